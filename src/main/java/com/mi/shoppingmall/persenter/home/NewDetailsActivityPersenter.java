@@ -1,0 +1,7 @@
+package com.mi.shoppingmall.persenter.home;
+
+/**
+ * Presenter contract for NewDetailsActivity; it declares no operations.
+ */
+public interface NewDetailsActivityPersenter {
+}

@@ -1,0 +1,7 @@
+package com.mi.shoppingmall.persenter.home;
+
+/**
+ * Presenter contract for NewListActivity; it declares no operations.
+ */
+public interface NewListActivityPersenter {
+}

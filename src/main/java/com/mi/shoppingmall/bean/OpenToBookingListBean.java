@@ -1,0 +1,87 @@
+package com.mi.shoppingmall.bean;
+
+import java.util.List;
+
+public class OpenToBookingListBean extends BaseBean {
+
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public void setData(DataBeanX data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        private int count;
+        private int page;
+        private List<DataBean> data;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public int getPage() {
+            return page;
+        }
+
+        public void setPage(int page) {
+            this.page = page;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
+
+        public static class DataBean {
+
+            private String act_id;
+            private String act_name;
+            private String goods_thumb;
+            private String cur_price;
+
+            public String getAct_id() {
+                return act_id;
+            }
+
+            public void setAct_id(String act_id) {
+                this.act_id = act_id;
+            }
+
+            public String getAct_name() {
+                return act_name;
+            }
+
+            public void setAct_name(String act_name) {
+                this.act_name = act_name;
+            }
+
+            public String getGoods_thumb() {
+                return goods_thumb;
+            }
+
+            public void setGoods_thumb(String goods_thumb) {
+                this.goods_thumb = goods_thumb;
+            }
+
+            public String getCur_price() {
+                return cur_price;
+            }
+
+            public void setCur_price(String cur_price) {
+                this.cur_price = cur_price;
+            }
+        }
+    }
+}

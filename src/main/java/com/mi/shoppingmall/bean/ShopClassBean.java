@@ -1,0 +1,69 @@
+package com.mi.shoppingmall.bean;
+
+import java.util.List;
+
+public class ShopClassBean extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String cat_id;
+        private String cat_name;
+        private List<SonnavBean> sonnav;
+
+        public String getCat_id() {
+            return cat_id;
+        }
+
+        public void setCat_id(String cat_id) {
+            this.cat_id = cat_id;
+        }
+
+        public String getCat_name() {
+            return cat_name;
+        }
+
+        public void setCat_name(String cat_name) {
+            this.cat_name = cat_name;
+        }
+
+        public List<SonnavBean> getSonnav() {
+            return sonnav;
+        }
+
+        public void setSonnav(List<SonnavBean> sonnav) {
+            this.sonnav = sonnav;
+        }
+
+        public static class SonnavBean {
+
+            private String cat_id;
+            private String cat_name;
+
+            public String getCat_id() {
+                return cat_id;
+            }
+
+            public void setCat_id(String cat_id) {
+                this.cat_id = cat_id;
+            }
+
+            public String getCat_name() {
+                return cat_name;
+            }
+
+            public void setCat_name(String cat_name) {
+                this.cat_name = cat_name;
+            }
+        }
+    }
+}

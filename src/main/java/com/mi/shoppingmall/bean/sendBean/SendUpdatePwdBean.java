@@ -1,0 +1,4 @@
+package com.mi.shoppingmall.bean.sendBean;
+
+public class SendUpdatePwdBean {
+}

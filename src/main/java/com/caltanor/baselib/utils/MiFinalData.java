@@ -1,0 +1,7 @@
+package com.caltanor.baselib.utils;
+
+/**
+ * 常量基类
+ */
+public class MiFinalData {
+}

@@ -1,0 +1,4 @@
+package com.caltanor.mvplib.base;
+
+public interface BaseModel {
+}

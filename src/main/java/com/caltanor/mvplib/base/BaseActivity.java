@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> extends AppCompatActivity {
 
+    protected final String TAG = getClass().getSimpleName();
+
     protected View mTopRightLy;
     protected ImageView mTopAddImg;
     protected TextView mTopSaveTv;

@@ -6,4 +6,9 @@ public interface BaseView {
     void stopLoading();
 
     void showToast(String msg);
+
+    /**
+     * Activities have it; BaseFragment finishes its activity.
+     */
+    void finish();
 }

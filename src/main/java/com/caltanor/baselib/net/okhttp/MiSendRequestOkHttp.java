@@ -30,8 +30,6 @@ import okhttp3.Response;
  */
 public class MiSendRequestOkHttp {
 
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     public static void sendGet(Map<String, String> headers, Map<String, ?> params, String url, int tag, BaseOkHttpCallBack callBack) {
         StringBuilder fullUrl = new StringBuilder(getUrl(url));
         Map<String, String> paramMap = copy(params);
@@ -109,10 +107,11 @@ public class MiSendRequestOkHttp {
         }
         final Request request = builder.build();
         final String requestUrl = request.url().toString();
+        final Handler handler = new Handler(Looper.getMainLooper());
         MiOkHttpClient.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                HANDLER.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         callBack.onFailure(e);
@@ -132,7 +131,7 @@ public class MiSendRequestOkHttp {
                 } finally {
                     response.close();
                 }
-                HANDLER.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         callBack.onSuccess(code, requestUrl, body);

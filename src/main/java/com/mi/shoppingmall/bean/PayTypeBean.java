@@ -20,4 +20,9 @@ public class PayTypeBean {
     public void setPayTypeName(String payTypeName) {
         this.payTypeName = payTypeName;
     }
+
+    @Override
+    public String toString() {
+        return payTypeName;
+    }
 }

@@ -15,13 +15,12 @@ import android.widget.TextView;
 
 import com.caltanor.mvplib.R;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * List picker dialog. Tapping an item dismisses the dialog and calls back with its index.
- * Item text: a String as is, else toString() if the class declares it, else its getXxxName().
+ * Item text: the item's toString().
  */
 public class MiDialogList<T> {
 
@@ -90,7 +89,7 @@ public class MiDialogList<T> {
         for (int i = 0; i < mData.size(); i++) {
             final int index = i;
             TextView item = (TextView) LayoutInflater.from(mContext).inflate(R.layout.baselib_item_dialog_list, mListLy, false);
-            item.setText(label(mData.get(i)));
+            item.setText(String.valueOf(mData.get(i)));
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -115,22 +114,4 @@ public class MiDialogList<T> {
         mDialog.show();
     }
 
-    private static String label(Object item) {
-        if (item == null || item instanceof CharSequence) {
-            return String.valueOf(item);
-        }
-        try {
-            if (item.getClass().getMethod("toString").getDeclaringClass() != Object.class) {
-                return item.toString();
-            }
-            for (Method method : item.getClass().getMethods()) {
-                if (method.getParameterTypes().length == 0 && method.getReturnType() == String.class
-                        && method.getName().startsWith("get") && method.getName().endsWith("Name")) {
-                    return String.valueOf(method.invoke(item));
-                }
-            }
-        } catch (Exception ignored) {
-        }
-        return item.toString();
-    }
 }

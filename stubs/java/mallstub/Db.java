@@ -208,6 +208,12 @@ public class Db {
         public int number;
         /** chosen attribute value ids "12,34" */
         public String spec = "";
+        /** 0 cart / buy now; rows made by an activity's buy: 4 points, 6 pre-sale, 8 bargain, 9 group */
+        public int flow_type;
+        /** the activity (pre-sale, bargain, group) or points goods the row was bought through */
+        public int act_id;
+        /** unit price set by the activity; null = the goods' price for the spec */
+        public String price;
     }
 
     public static class Order {

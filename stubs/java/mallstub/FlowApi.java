@@ -14,7 +14,7 @@ public class FlowApi extends Api {
         Map<Integer, List<Object>> byShop = new LinkedHashMap<>();
         for (Db.Cart row : c.db.carts) {
             Db.Goods g = c.db.goods(row.goods_id);
-            if (row.user_id != u.user_id || g == null) {
+            if (row.user_id != u.user_id || row.flow_type != 0 || g == null) {
                 continue;
             }
             byShop.computeIfAbsent(g.supplier_id, k -> new ArrayList<>()).add(map(

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * MVP base screen. onCreate: content view from setLayout() (under the title bar
  * mvplib_title_bar, which stays hidden until setTopTitle is called; a layout that has its
- * own top_title_tv gets no extra bar), status bar colour, presenter, initData(), initView().
+ * own top_title_tv or top_ly gets no extra bar), status bar colour, presenter, initData(), initView().
  */
 public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> extends AppCompatActivity {
 
@@ -65,7 +65,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
         root.setOrientation(LinearLayout.VERTICAL);
         View content = layout instanceof View ? (View) layout
                 : LayoutInflater.from(this).inflate((Integer) layout, root, false);
-        if (content.findViewById(R.id.top_title_tv) != null) {
+        if (content.findViewById(R.id.top_title_tv) != null || content.findViewById(R.id.top_ly) != null) {
             setContentView(content);
         } else {
             View titleBar = LayoutInflater.from(this).inflate(R.layout.mvplib_title_bar, root, false);

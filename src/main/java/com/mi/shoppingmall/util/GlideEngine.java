@@ -76,6 +76,10 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     /**

@@ -50,7 +50,9 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout();
-        ImmersionBar.with(this).statusBarColor(setStatusBarColor()).fitsSystemWindows(true).init();
+        if (setStatusBarColor() != 0) {
+            ImmersionBar.with(this).statusBarColor(setStatusBarColor()).fitsSystemWindows(true).init();
+        }
         mPersenter = createPersenter();
         if (mPersenter != null) {
             mPersenter.attachView((V) this);

@@ -92,6 +92,7 @@ public class BannerGoodsDetailsHolderView extends Holder<GoodsDetailsTJBean> {
                 params.width = width;
                 params.height = width;
                 /**重装控件*/
+                goodPic1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 goodPic1.setLayoutParams(params);
             }
         });
@@ -104,6 +105,7 @@ public class BannerGoodsDetailsHolderView extends Holder<GoodsDetailsTJBean> {
                 params.width = width;
                 params.height = width;
                 /**重装控件*/
+                goodPic2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 goodPic2.setLayoutParams(params);
             }
         });
@@ -116,6 +118,7 @@ public class BannerGoodsDetailsHolderView extends Holder<GoodsDetailsTJBean> {
                 params.width = width;
                 params.height = width;
                 /**重装控件*/
+                goodPic3.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 goodPic3.setLayoutParams(params);
             }
         });

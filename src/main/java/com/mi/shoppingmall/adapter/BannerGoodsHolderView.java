@@ -89,14 +89,14 @@ public class BannerGoodsHolderView extends Holder<HomeGoodsBean> {
         goodLy2.setPadding(5, 0, 5, 25);
         goodLy3.setPadding(5, 0, 5, 25);
         // Makes each picture a square of (screen width − 70) / 3 px; e.g. a 1080 px screen gives
-        // 1010 / 3 = 336 px. The listener is never removed, so it runs again on every global
-        // layout pass.
+        // 1010 / 3 = 336 px. Each listener runs once, on the first global layout pass.
         goodPic1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodPic1.getLayoutParams();
                 layoutParams.width = (ScreenUtils.getScreenWidth(goodPic1.getContext()) - 70) / 3;
                 layoutParams.height = layoutParams.width;
+                goodPic1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 goodPic1.setLayoutParams(layoutParams);
             }
         });
@@ -106,6 +106,7 @@ public class BannerGoodsHolderView extends Holder<HomeGoodsBean> {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodPic2.getLayoutParams();
                 layoutParams.width = (ScreenUtils.getScreenWidth(goodPic2.getContext()) - 70) / 3;
                 layoutParams.height = layoutParams.width;
+                goodPic2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 goodPic2.setLayoutParams(layoutParams);
             }
         });
@@ -115,6 +116,7 @@ public class BannerGoodsHolderView extends Holder<HomeGoodsBean> {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodPic3.getLayoutParams();
                 layoutParams.width = (ScreenUtils.getScreenWidth(goodPic3.getContext()) - 70) / 3;
                 layoutParams.height = layoutParams.width;
+                goodPic3.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 goodPic3.setLayoutParams(layoutParams);
             }
         });

@@ -438,8 +438,8 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
         mGoodBottomCarLy.setOnClickListener(this);
         mGoodBottomAddCarTv.setOnClickListener(this);
         mGoodBottomByTv.setOnClickListener(this);
-        // The main banner is kept square, with width and height equal to the screen width, on
-        // every layout pass.
+        // The main banner is made square, with width and height equal to the screen width, on
+        // the first layout pass.
         mGoodBanner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -448,6 +448,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 layoutParams.width = ScreenUtils.getScreenWidth(GoodDetailsActivityImpl.this);
                 layoutParams.height = layoutParams.width;
                 //给控件设置高度
+                mGoodBanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mGoodBanner.setLayoutParams(layoutParams);
             }
         });
@@ -792,8 +793,8 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
             });
         }
 
-        private void setViewData(GoodsDetailsOrdinaryBean bean) {
-            GoodsDetailsOrdinaryBean.DataBean data = bean.getData();
+        private void setViewData(GoodsDetailsOrdinaryBean ordinaryBean) {
+            GoodsDetailsOrdinaryBean.DataBean data = ordinaryBean.getData();
             // A pre-sale item never fills this page. The user goes to the booking details either
             // by pressing OK or when the 4-second timer ends, and the return below skips all other
             // rendering.

@@ -493,14 +493,15 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
         mGoodBottomCustomerServiceLy.setOnClickListener(this);
         mGoodBottomCarLy.setOnClickListener(this);
         mGoodBottomByTv.setOnClickListener(this);
-        // Keeps the picture banner square at the full screen width. The listener stays registered,
-        // so this runs again on every layout pass.
+        // Makes the picture banner square at the full screen width, once, on the first layout
+        // pass.
         mGoodBanner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mGoodBanner.getLayoutParams();
                 layoutParams.width = ScreenUtils.getScreenWidth(OpenToBookingDetailsActivity.this);
                 layoutParams.height = layoutParams.width;
+                mGoodBanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mGoodBanner.setLayoutParams(layoutParams);
             }
         });

@@ -281,8 +281,8 @@ public class SalesBargainingGoodsDetailsActivity extends ShopBaseActivity implem
     }
 
     /**
-     * This runs on every layout pass and keeps the banner square at screen width, e.g. 1080 × 1080
-     * on a 1080 px wide screen.
+     * This runs on the first layout pass and makes the banner square at screen width, e.g. 1080 ×
+     * 1080 on a 1080 px wide screen.
      */
     private ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener =
             new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -291,6 +291,7 @@ public class SalesBargainingGoodsDetailsActivity extends ShopBaseActivity implem
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mGoodBanner.getLayoutParams();
                     layoutParams.width = ScreenUtils.getScreenWidth(SalesBargainingGoodsDetailsActivity.this);
                     layoutParams.height = layoutParams.width;
+                    mGoodBanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     mGoodBanner.setLayoutParams(layoutParams);
                 }
             };

@@ -212,10 +212,11 @@ public class MineIntegralShopGoodsDetailsFragment1 extends BaseFragment implemen
             public void onGlobalLayout() {
                 // The cast needs the banner's parent to be a LinearLayout. The height is set to
                 // the width for a square, e.g. a 1080-pixel screen gives 1080 by 1080. The
-                // listener stays registered and runs on every layout pass.
+                // listener runs once, on the first layout pass.
                 LinearLayout.LayoutParams mBannerParams = (LinearLayout.LayoutParams) mGoodBanner.getLayoutParams();
                 mBannerParams.width = ScreenUtils.getScreenWidth(getActivity());
                 mBannerParams.height = mBannerParams.width;
+                mGoodBanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mGoodBanner.setLayoutParams(mBannerParams);
             }
         });

@@ -221,6 +221,12 @@ public class Db {
         public int user_id;
         /** 1 unpaid, 2 paid, 3 shipped, 4 received, 6 done, 7 cancelled */
         public int order_status;
+        /** from the cart row: 0 normal, 4 points, 6 pre-sale, 8 bargain, 9 group; act_id its activity */
+        public int flow_type;
+        public int act_id;
+        /** flow 9: the group and its size */
+        public int pt_id;
+        public int level;
     }
 
     public List<User> users = new ArrayList<>();
@@ -346,6 +352,288 @@ public class Db {
         for (Goods g : goods) {
             if (g.goods_id == id) {
                 return g;
+            }
+        }
+        return null;
+    }
+
+    // --- catalog, promotions, live
+
+    public static class Comment {
+        public int comment_id;
+        public int goods_id;
+        public int user_id;
+        public String content = "";
+        public int comment_rank;
+        public String guige = "";
+        public int hide_username;
+        /** image paths */
+        public List<String> images = new ArrayList<>();
+        public int add_days;
+        /** unix seconds; 0 = add_days before the seed time */
+        public long add_time;
+    }
+
+    public static class ArticleCat {
+        public int cat_id;
+        public String cat_name;
+    }
+
+    /** Member price of a rank: discount percent of the goods price. */
+    public static class MemberRank {
+        public String rank_name;
+        public int discount;
+    }
+
+    /** A goods in a user's favourites. */
+    public static class Collect {
+        public int rec_id;
+        public int user_id;
+        public int goods_id;
+    }
+
+    /** A shop a user follows. */
+    public static class Follow {
+        public int id;
+        public int user_id;
+        public int supplier_id;
+    }
+
+    public static class PreSale {
+        public int act_id;
+        public int goods_id;
+        public String act_name;
+        public String deposit;
+        /** the pre-sale price */
+        public String price;
+        public int days;
+    }
+
+    public static class Pintuan {
+        public int act_id;
+        public int goods_id;
+        public String act_name;
+        /** group price */
+        public String price;
+        /** group size */
+        public int amount;
+        public int virtual_sold;
+        public int days;
+    }
+
+    public static class Cut {
+        public int act_id;
+        public int goods_id;
+        public String act_name;
+        /** floor price */
+        public String low_price;
+        public int days;
+    }
+
+    /** A goods of the points shop. */
+    public static class Exchange {
+        public int goods_id;
+        public int exchange_integral;
+        public int click_count;
+        public int update_days;
+    }
+
+    /** A helper's cut of a bargain. */
+    public static class Bid {
+        public int user_id;
+        public String price;
+        public int hours_ago;
+        public long time;
+    }
+
+    /** A user's bargain on a cut activity: starts at the goods price, each bid lowers it. */
+    public static class Bargain {
+        public int id;
+        public int act_id;
+        public int user_id;
+        public List<Bid> bids = new ArrayList<>();
+    }
+
+    public List<Comment> comments = new ArrayList<>();
+    public List<ArticleCat> article_cats = new ArrayList<>();
+    public String fuwu = "";
+    public List<String> hot = new ArrayList<>();
+    public List<MemberRank> member_ranks = new ArrayList<>();
+    public List<Collect> collects = new ArrayList<>();
+    public List<Follow> follows = new ArrayList<>();
+    public List<PreSale> pre_sale = new ArrayList<>();
+    public List<Pintuan> pintuan = new ArrayList<>();
+    public List<Cut> cut = new ArrayList<>();
+    public List<Exchange> exchange = new ArrayList<>();
+    public List<Bargain> bargains = new ArrayList<>();
+
+    /** unix seconds of the load; the seed's relative times count from it */
+    public final transient long seedTime = System.currentTimeMillis() / 1000;
+    /** group pt_id -> when it was first seen (its start) */
+    public final transient Map<Integer, Long> ptStart = new HashMap<>();
+
+    public long afterSeed(int days) {
+        return seedTime + days * 86400L;
+    }
+
+    public long time(Comment m) {
+        return m.add_time != 0 ? m.add_time : seedTime - m.add_days * 86400L;
+    }
+
+    public long time(Bid b) {
+        return b.time != 0 ? b.time : seedTime - b.hours_ago * 3600L;
+    }
+
+    public List<Goods> shopGoods(int supplierId) {
+        List<Goods> r = new ArrayList<>();
+        for (Goods g : goods) {
+            if (g.supplier_id == supplierId) {
+                r.add(g);
+            }
+        }
+        return r;
+    }
+
+    public List<Comment> commentsOf(int goodsId) {
+        List<Comment> r = new ArrayList<>();
+        for (Comment m : comments) {
+            if (m.goods_id == goodsId) {
+                r.add(m);
+            }
+        }
+        r.sort((a, b) -> Long.compare(time(b), time(a)));
+        return r;
+    }
+
+    public Collect collect(int userId, int goodsId) {
+        for (Collect k : collects) {
+            if (k.user_id == userId && k.goods_id == goodsId) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    public Follow follow(int userId, int supplierId) {
+        for (Follow f : follows) {
+            if (f.user_id == userId && f.supplier_id == supplierId) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    public int fans(int supplierId) {
+        int n = 0;
+        for (Follow f : follows) {
+            if (f.supplier_id == supplierId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public PreSale preSale(int actId) {
+        for (PreSale p : pre_sale) {
+            if (p.act_id == actId) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The running pre-sale of a goods, or null. */
+    public PreSale preSaleOf(int goodsId) {
+        for (PreSale p : pre_sale) {
+            if (p.goods_id == goodsId && afterSeed(p.days) > System.currentTimeMillis() / 1000) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Pintuan pintuan(int actId) {
+        for (Pintuan p : pintuan) {
+            if (p.act_id == actId) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Cut cut(int actId) {
+        for (Cut k : cut) {
+            if (k.act_id == actId) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    public Exchange exchange(int goodsId) {
+        for (Exchange e : exchange) {
+            if (e.goods_id == goodsId) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    public Bargain bargain(int actId, int userId) {
+        for (Bargain b : bargains) {
+            if (b.act_id == actId && b.user_id == userId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The members of a group: its paid, not cancelled flow-9 orders (not bought alone), the opener first. */
+    public List<Order> groupMembers(int ptId) {
+        List<Order> r = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.flow_type == 9 && ptId > 0 && o.pt_id == ptId && o.level != 1 && o.order_status >= 2 && o.order_status != 7) {
+                r.add(o);
+            }
+        }
+        r.sort((a, b) -> Integer.compare(a.order_id, b.order_id));
+        return r;
+    }
+
+    /** Unix seconds the group started (first seen with a member). */
+    public long groupStart(int ptId) {
+        return ptStart.computeIfAbsent(ptId, k -> System.currentTimeMillis() / 1000);
+    }
+
+    /** The user's live order of an activity (flow type and act id), or null. */
+    public Order activityOrder(int userId, int flowType, int actId) {
+        for (Order o : orders) {
+            if (o.user_id == userId && o.flow_type == flowType && o.act_id == actId && o.order_status != 7) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A cart row for an activity's buy; its rec_id goes to flow.php checkout. */
+    public Cart activityRow(User u, Goods g, int number, String spec, int flowType, int actId, String price) {
+        Cart row = new Cart();
+        row.rec_id = newId();
+        row.user_id = u.user_id;
+        row.goods_id = g.goods_id;
+        row.number = number;
+        row.spec = spec;
+        row.flow_type = flowType;
+        row.act_id = actId;
+        row.price = price;
+        carts.add(row);
+        return row;
+    }
+
+    public Live liveOf(int userId) {
+        for (Live l : live) {
+            if (l.user_id == userId) {
+                return l;
             }
         }
         return null;

@@ -249,12 +249,16 @@ public class MallServer {
 
     /**
      * Starts the server alone: {@code MallServer [port]}, else the port of -Dmallstub.port (for
-     * Maven's exec:java, whose exec.args would reach the build's aapt step too), else 0 = any free.
+     * Maven's exec:java, whose exec.args would reach the build's aapt step too), else 0 = any free;
+     * the live chat on -Dmallstub.chatport (else any free port).
      */
     public static void main(String[] args) throws Exception {
         String port = args.length > 0 ? args[0] : System.getProperty("mallstub.port", "0");
         MallServer s = new MallServer().start(Integer.parseInt(port));
         System.out.println("Stand-in backend: " + s.getBaseUrl());
+        ChatServer chat = new ChatServer(Integer.parseInt(System.getProperty("mallstub.chatport", "0")));
+        chat.start();
+        System.out.println("Live chat: " + chat.getUrl());
         Thread.currentThread().join();
     }
 }

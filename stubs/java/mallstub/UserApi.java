@@ -92,4 +92,51 @@ public class UserApi extends Api {
                 "order_info", map("await_pay", String.valueOf(count[1]), "await_ship", String.valueOf(count[2]),
                         "await_receipt", String.valueOf(count[3]), "await_comment", String.valueOf(count[4])));
     }
+
+    /** Favourite goods, the latest first, 20 a page. */
+    public Object collection_list(Call c) {
+        Db.User u = c.user();
+        java.util.List<Object> rows = new java.util.ArrayList<>();
+        for (Db.Collect k : c.db.collects) {
+            Db.Goods g = c.db.goods(k.goods_id);
+            if (k.user_id == u.user_id && g != null) {
+                rows.add(0, map("rec_id", String.valueOf(k.rec_id), "goods_id", String.valueOf(g.goods_id),
+                        "goods_thumb", c.img(g.thumb()), "goods_name", g.goods_name,
+                        "promote_price", g.promoting() ? g.promote_price : "", "shop_price", g.shop_price));
+            }
+        }
+        return GoodsApi.paged(rows, c.page(), 20);
+    }
+
+    public Object delete_collection(Call c) {
+        Db.User u = c.user();
+        int id = c.intp("collection_id", -1);
+        if (!c.db.collects.removeIf(k -> k.rec_id == id && k.user_id == u.user_id)) {
+            throw new Fail("收藏不存在");
+        }
+        return ok("已取消收藏");
+    }
+
+    /** Followed shops, the latest first, 20 a page. */
+    public Object follow_shop(Call c) {
+        Db.User u = c.user();
+        java.util.List<Object> rows = new java.util.ArrayList<>();
+        for (Db.Follow f : c.db.follows) {
+            Db.Shop s = c.db.shop(f.supplier_id);
+            if (f.user_id == u.user_id && s != null) {
+                rows.add(0, map("id", String.valueOf(f.id), "supplierid", String.valueOf(s.supplier_id),
+                        "supplier_name", s.shop_name, "shop_logo", c.img(s.shop_logo)));
+            }
+        }
+        return GoodsApi.paged(rows, c.page(), 20);
+    }
+
+    public Object del_follow(Call c) {
+        Db.User u = c.user();
+        int id = c.intp("rec_id", -1);
+        if (!c.db.follows.removeIf(f -> f.id == id && f.user_id == u.user_id)) {
+            throw new Fail("关注不存在");
+        }
+        return ok("已取消关注");
+    }
 }

@@ -10,10 +10,15 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The seed's tables (field names as in shop.json and as the app's beans name them) plus the state
@@ -221,6 +226,41 @@ public class Db {
         public int user_id;
         /** 1 unpaid, 2 paid, 3 shipped, 4 received, 6 done, 7 cancelled */
         public int order_status;
+        /** from the cart row: 0 normal, 4 points, 6 pre-sale, 8 bargain, 9 group; act_id its activity */
+        public int flow_type;
+        public int act_id;
+        /** flow 9: the group and its size */
+        public int pt_id;
+        public int level;
+        public int supplier_id;
+        /** 1 WeChat, 2 Alipay, 3 balance */
+        public int pay_id;
+        /** 1 = holds flash-sale goods (goods leixin "1" when bought) */
+        public int is_seckill;
+        public String invoice_no = "";
+        public String shipping_name = "";
+        public String postscript = "";
+        public String goods_amount = "";
+        public String shipping_fee = "0.00";
+        /** coupon discount and the coupon used (0 = none) */
+        public String bonus = "0.00";
+        public int bonus_id;
+        /** pre-sale: the deposit, all that is paid now */
+        public String dj = "";
+        /** points paid (flow 4) */
+        public int integral;
+        public String consignee = "";
+        public String mobile = "";
+        /** region codes */
+        public String province = "";
+        public String city = "";
+        public String district = "";
+        public String address = "";
+        public List<OrderGoods> goods = new ArrayList<>();
+        public int add_days;
+        public long add_time;
+        public long pay_time;
+        public long shipping_time;
     }
 
     public List<User> users = new ArrayList<>();
@@ -256,6 +296,7 @@ public class Db {
             for (Article a : db.articles) {
                 a.add_time = now - a.add_days * 86400L;
             }
+            db.settle(now);
             return db;
         } catch (IOException e) {
             throw new IllegalStateException("seed " + file + " not readable (run from the project folder)", e);
@@ -346,6 +387,475 @@ public class Db {
         for (Goods g : goods) {
             if (g.goods_id == id) {
                 return g;
+            }
+        }
+        return null;
+    }
+
+    // --- account, addresses, orders, money
+
+    public static class Address {
+        public int address_id;
+        public int user_id;
+        public String consignee;
+        public String mobile;
+        /** region codes of cz_list */
+        public String province;
+        public String city;
+        public String district;
+        public String address;
+        public int is_default;
+    }
+
+    /** A region of cz_list: province -> citylist -> arealist. */
+    public static class Region {
+        public String code;
+        public String name;
+        public List<Region> citylist;
+        public List<Region> arealist;
+    }
+
+    public static class CouponType {
+        public int type_id;
+        public String type_name;
+        public String type_money;
+        public String min_amount;
+        public int supplier_id;
+        /** valid until this many days after the start (negative: expired), from 30 days before that at most */
+        public int days;
+        public transient long use_start;
+        public transient long use_end;
+    }
+
+    public static class Coupon {
+        public int bonus_id;
+        public int type_id;
+        public int user_id;
+        /** 1 = used by order_id */
+        public int used;
+        public int order_id;
+    }
+
+    public static class AgentRank {
+        public String rank_id;
+        public String rank_name;
+        public String pay_money;
+    }
+
+    /** A goods line of an order. */
+    public static class OrderGoods {
+        public int rec_id;
+        public int goods_id;
+        public String goods_name = "";
+        public String goods_attr = "";
+        public String spec = "";
+        public int number;
+        /** unit price paid */
+        public String price = "";
+        /** the buyer's review of this line (0 = none) and the shop's reply to it */
+        public int comment_id;
+        public String reps_content = "";
+    }
+
+    /** A top-up (order_type 2) or agent level (3) order; only the provider's notify pays it. */
+    public static class PayOrder {
+        public int order_id;
+        public int user_id;
+        public int order_type;
+        public String amount;
+        /** 1 WeChat, 2 Alipay */
+        public int payment_id;
+        public String rank_id = "";
+        /** the account record of a top-up */
+        public int record_id;
+        public boolean paid;
+    }
+
+    /** A top-up (process_type 0) or withdrawal (1) of account_log. */
+    public static class AccountRecord {
+        public int id;
+        public int user_id;
+        public int process_type;
+        public String amount;
+        public String payment = "";
+        public String user_note = "";
+        public String admin_note = "";
+        /** 0 waiting (unpaid top-up, withdrawal in review), 1 done */
+        public int status;
+        public int add_days;
+        public long add_time;
+    }
+
+    /** A move of balance or points (account_detail). */
+    public static class MoneyLog {
+        public int user_id;
+        /** signed, e.g. "-299.00"; "" when only points moved */
+        public String user_money = "";
+        public int pay_points;
+        public String change_desc;
+        public int add_days;
+        public long change_time;
+    }
+
+    public static class Message {
+        public int id;
+        public int user_id;
+        /** 0 message, 1 complaint, 2 question, 3 after-sales */
+        public int msg_type;
+        public String msg_title;
+        public String msg_content;
+        public String re_msg_content = "";
+        public int add_days;
+        public long add_time;
+        public long re_time;
+    }
+
+    /** An after-sales request. */
+    public static class Back {
+        public int back_id;
+        public int order_id;
+        /** the order goods line; 0 = the whole order */
+        public int rec_id;
+        public int user_id;
+        /** 4 refund only, 1 return goods, 2 exchange */
+        public int back_type;
+        public String back_reason = "";
+        public String postscript = "";
+        public List<String> images = new ArrayList<>();
+        /** 0 approved, awaiting the buyer's courier; 1 in review; 2 goods sent back; 3 done; 4 cancelled */
+        public int status;
+        public String supplier_note = "";
+        public String shipping_name = "";
+        public String invoice_no = "";
+        public int add_days;
+        public long add_time;
+    }
+
+    /** Courier tracking of an invoice number, newest row first. */
+    public static class Track {
+        public String invoice_no;
+        public String state;
+        public List<TrackRow> rows = new ArrayList<>();
+    }
+
+    public static class TrackRow {
+        public String context;
+        public int hours_ago;
+        public long time;
+    }
+
+    /** Who invited whom. */
+    public static class Referral {
+        public int user_id;
+        public int parent_id;
+    }
+
+    /** A commission to user_id from an order of a member level 1-3 below. */
+    public static class TjOrder {
+        public int user_id;
+        public int level;
+        public String order_sn;
+        public String money;
+        public String point;
+        public String is_separate;
+    }
+
+    public List<Address> addresses = new ArrayList<>();
+    public List<Region> regions = new ArrayList<>();
+    public List<CouponType> coupon_types = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<AgentRank> agent_ranks = new ArrayList<>();
+    public List<PayOrder> pay_orders = new ArrayList<>();
+    public List<AccountRecord> account_records = new ArrayList<>();
+    public List<MoneyLog> money_logs = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+    public List<Back> backs = new ArrayList<>();
+    public List<Track> tracking = new ArrayList<>();
+    public List<String> couriers = new ArrayList<>();
+    public List<Referral> referrals = new ArrayList<>();
+    public List<TjOrder> tj_orders = new ArrayList<>();
+    public String tj_rules = "";
+    /** rec ids of buy-now cart rows (not shown in the cart) */
+    public final transient Set<Integer> quick = new HashSet<>();
+    /** unix seconds of the load */
+    public transient long seeded;
+
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    public static String date(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time * 1000));
+    }
+
+    /** Seed times (days before the start) to unix seconds; order lines and amounts filled in. */
+    void settle(long now) {
+        seeded = now;
+        for (CouponType t : coupon_types) {
+            t.use_end = now + t.days * 86400L;
+            t.use_start = Math.min(now - 86400L, t.use_end - 30 * 86400L);
+        }
+        for (Order o : orders) {
+            o.add_time = now - o.add_days * 86400L - 3600;
+            if (o.order_status >= 2 && o.order_status != 7) {
+                o.pay_time = o.add_time + 600;
+            }
+            if (o.order_status >= 3 && o.order_status != 7) {
+                o.shipping_time = o.add_time + 86400;
+            }
+            BigDecimal sum = BigDecimal.ZERO;
+            for (OrderGoods og : o.goods) {
+                Goods g = goods(og.goods_id);
+                if (g != null && og.goods_name.isEmpty()) {
+                    og.goods_name = g.goods_name;
+                    og.goods_attr = g.attrText(og.spec);
+                }
+                if (og.price.isEmpty() && g != null) {
+                    og.price = g.priceWith(og.spec);
+                }
+                sum = sum.add(new BigDecimal(og.price).multiply(BigDecimal.valueOf(og.number)));
+            }
+            if (o.goods_amount.isEmpty()) {
+                o.goods_amount = money(sum);
+            }
+            Address a = defaultAddress(o.user_id);
+            if (o.consignee.isEmpty() && a != null) {
+                shipTo(o, a);
+            }
+        }
+        for (AccountRecord r : account_records) {
+            r.add_time = now - r.add_days * 86400L;
+        }
+        for (MoneyLog l : money_logs) {
+            l.change_time = now - l.add_days * 86400L;
+        }
+        for (Message m : messages) {
+            m.add_time = now - m.add_days * 86400L;
+            m.re_time = m.re_msg_content.isEmpty() ? 0 : m.add_time + 7200;
+        }
+        for (Back b : backs) {
+            b.add_time = now - b.add_days * 86400L;
+        }
+        for (Track t : tracking) {
+            for (TrackRow r : t.rows) {
+                r.time = now - r.hours_ago * 3600L;
+            }
+        }
+    }
+
+    public Address address(int userId, int addressId) {
+        for (Address a : addresses) {
+            if (a.user_id == userId && a.address_id == addressId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The user's default address, else the first one, else null. */
+    public Address defaultAddress(int userId) {
+        Address first = null;
+        for (Address a : addresses) {
+            if (a.user_id == userId) {
+                if (a.is_default == 1) {
+                    return a;
+                }
+                first = first == null ? a : first;
+            }
+        }
+        return first;
+    }
+
+    /** Name of a province, city or district code; "" when unknown. */
+    public String regionName(String code) {
+        for (Region p : regions) {
+            if (p.code.equals(code)) {
+                return p.name;
+            }
+            for (Region c : p.citylist) {
+                if (c.code.equals(code)) {
+                    return c.name;
+                }
+                for (Region d : c.arealist) {
+                    if (d.code.equals(code)) {
+                        return d.name;
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The order's delivery address becomes a copy of a. */
+    public void shipTo(Order o, Address a) {
+        o.consignee = a.consignee;
+        o.mobile = a.mobile;
+        o.province = a.province;
+        o.city = a.city;
+        o.district = a.district;
+        o.address = a.address;
+    }
+
+    public CouponType couponType(int typeId) {
+        for (CouponType t : coupon_types) {
+            if (t.type_id == typeId) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Whether an unused coupon can pay part of a shop's goods amount now. */
+    public boolean usable(Coupon b, int supplierId, BigDecimal amount) {
+        CouponType t = couponType(b.type_id);
+        long now = now();
+        return b.used == 0 && t != null && t.supplier_id == supplierId && t.use_start <= now && now <= t.use_end
+                && amount.compareTo(new BigDecimal(t.min_amount)) >= 0;
+    }
+
+    public Order order(int orderId) {
+        for (Order o : orders) {
+            if (o.order_id == orderId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Order number shown to the user: date of the order and its id. */
+    public String sn(Order o) {
+        return date(o.add_time, "yyyyMMdd") + String.format("%06d", o.order_id);
+    }
+
+    /** What is due: goods + shipping - coupon; a pre-sale order's deposit. */
+    public static BigDecimal due(Order o) {
+        if (!o.dj.isEmpty()) {
+            return new BigDecimal(o.dj);
+        }
+        return new BigDecimal(o.goods_amount).add(new BigDecimal(o.shipping_fee)).subtract(new BigDecimal(o.bonus));
+    }
+
+    public AgentRank agentRank(String rankId) {
+        for (AgentRank r : agent_ranks) {
+            if (r.rank_id.trim().equals(rankId.trim())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    public PayOrder payOrder(int orderId) {
+        for (PayOrder p : pay_orders) {
+            if (p.order_id == orderId) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Changes the user's balance by delta and logs it. */
+    public void moneyMove(User u, BigDecimal delta, String desc) {
+        u.user_money = money(new BigDecimal(u.user_money).add(delta));
+        MoneyLog l = new MoneyLog();
+        l.user_id = u.user_id;
+        l.user_money = (delta.signum() >= 0 ? "+" : "") + money(delta);
+        l.change_desc = desc;
+        l.change_time = now();
+        money_logs.add(l);
+    }
+
+    /** Changes the user's points by delta and logs it. */
+    public void pointsMove(User u, int delta, String desc) {
+        u.pay_points += delta;
+        MoneyLog l = new MoneyLog();
+        l.user_id = u.user_id;
+        l.pay_points = delta;
+        l.change_desc = desc;
+        l.change_time = now();
+        money_logs.add(l);
+    }
+
+    /** A payment result arrived: a goods order becomes paid; a top-up credits, an agent order ranks. */
+    public boolean paid(int orderId) {
+        Order o = order(orderId);
+        if (o != null) {
+            if (o.order_status != 1) {
+                return false;
+            }
+            o.order_status = 2;
+            o.pay_time = now();
+            return true;
+        }
+        PayOrder p = payOrder(orderId);
+        if (p == null || p.paid) {
+            return false;
+        }
+        p.paid = true;
+        User u = user(p.user_id);
+        if (p.order_type == 2) {
+            moneyMove(u, new BigDecimal(p.amount), "在线充值");
+            for (AccountRecord r : account_records) {
+                if (r.id == p.record_id) {
+                    r.status = 1;
+                }
+            }
+        } else {
+            u.rank_name = agentRank(p.rank_id).rank_name;
+        }
+        return true;
+    }
+
+    // the same as in the catalog block (reviews, pre-sale, points shop): one copy stays when both meet
+    public static class Comment {
+        public int comment_id;
+        public int goods_id;
+        public int user_id;
+        public String content = "";
+        public int comment_rank;
+        public String guige = "";
+        public int hide_username;
+        /** image paths */
+        public List<String> images = new ArrayList<>();
+        public int add_days;
+        /** unix seconds; 0 = add_days before the seed time */
+        public long add_time;
+    }
+
+    public static class PreSale {
+        public int act_id;
+        public int goods_id;
+        public String act_name;
+        public String deposit;
+        /** the pre-sale price */
+        public String price;
+        public int days;
+    }
+
+    /** A goods of the points shop. */
+    public static class Exchange {
+        public int goods_id;
+        public int exchange_integral;
+        public int click_count;
+        public int update_days;
+    }
+
+    public List<Comment> comments = new ArrayList<>();
+    public List<PreSale> pre_sale = new ArrayList<>();
+    public List<Exchange> exchange = new ArrayList<>();
+
+    public PreSale preSale(int actId) {
+        for (PreSale p : pre_sale) {
+            if (p.act_id == actId) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Exchange exchange(int goodsId) {
+        for (Exchange e : exchange) {
+            if (e.goods_id == goodsId) {
+                return e;
             }
         }
         return null;

@@ -21,7 +21,8 @@ import java.util.zip.Deflater;
 /**
  * {@code /mallapi/NAME.php} goes to the class for that file (see {@link Api}), found by name:
  * goods_list.php -> mallstub.GoodsListApi, payment/topay.php -> mallstub.PaymentTopayApi.
- * {@code /img/...} serves an uploaded file or a solid-colour PNG made for the path.
+ * {@code /img/...} serves an uploaded file or a solid-colour PNG made for the path;
+ * {@code /service/...} the customer-service chat page.
  * Calls are handled one at a time; the state is shared by every server of this JVM.
  */
 public class MallServer {
@@ -43,6 +44,7 @@ public class MallServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mallapi/", this::handleApi);
         server.createContext("/img/", this::handleImage);
+        server.createContext("/service/", this::handleService);
         server.start();
         return this;
     }
@@ -85,6 +87,16 @@ public class MallServer {
                 throw new IllegalArgumentException("no user " + phone);
             }
             return state().login(u);
+        }
+    }
+
+    /**
+     * Tests: the payment provider's notify that the order (goods, top-up or agent level) is paid;
+     * false when there is no such unpaid order.
+     */
+    public static boolean paid(int orderId) {
+        synchronized (LOCK) {
+            return state().paid(orderId);
         }
     }
 
@@ -173,6 +185,16 @@ public class MallServer {
             }
         }
         return null;
+    }
+
+    /** The customer-service chat page that ServiceActivity opens (see ChatApi). */
+    private void handleService(HttpExchange ex) throws IOException {
+        byte[] body;
+        synchronized (LOCK) {
+            body = ChatApi.page(ex.getRequestURI().getRawQuery(), state()).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, 200, body);
     }
 
     private void handleImage(HttpExchange ex) throws IOException {

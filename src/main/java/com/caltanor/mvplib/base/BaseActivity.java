@@ -18,8 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * MVP base screen. onCreate: content view from setLayout() (under the title bar
  * mvplib_title_bar, which stays hidden until setTopTitle is called; a layout that has its
- * own top_title_tv gets no extra bar), status bar colour (0 keeps the default), presenter,
- * initData(), initView().
+ * own top_title_tv gets no extra bar), status bar colour, presenter, initData(), initView().
  */
 public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> extends AppCompatActivity {
 
@@ -51,12 +50,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout();
-        int statusBarColor = setStatusBarColor();
-        ImmersionBar bar = ImmersionBar.with(this);
-        if (statusBarColor != 0) {
-            bar.statusBarColor(statusBarColor);
-        }
-        bar.fitsSystemWindows(true).init();
+        ImmersionBar.with(this).statusBarColor(setStatusBarColor()).fitsSystemWindows(true).init();
         mPersenter = createPersenter();
         if (mPersenter != null) {
             mPersenter.attachView((V) this);

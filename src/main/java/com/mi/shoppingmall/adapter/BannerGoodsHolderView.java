@@ -89,13 +89,12 @@ public class BannerGoodsHolderView extends Holder<HomeGoodsBean> {
         goodLy2.setPadding(5, 0, 5, 25);
         goodLy3.setPadding(5, 0, 5, 25);
         // Makes each picture a square of (screen width − 70) / 3 px; e.g. a 1080 px screen gives
-        // 1010 / 3 = 336 px. The listener is never removed and runs on every global layout pass;
-        // it sets the size only while it differs, since each set starts another layout pass.
+        // 1010 / 3 = 336 px. The listener is never removed, so it runs again on every global
+        // layout pass.
         goodPic1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodPic1.getLayoutParams();
-                if (layoutParams.height == (ScreenUtils.getScreenWidth(goodPic1.getContext()) - 70) / 3) return;
                 layoutParams.width = (ScreenUtils.getScreenWidth(goodPic1.getContext()) - 70) / 3;
                 layoutParams.height = layoutParams.width;
                 goodPic1.setLayoutParams(layoutParams);
@@ -105,7 +104,6 @@ public class BannerGoodsHolderView extends Holder<HomeGoodsBean> {
             @Override
             public void onGlobalLayout() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodPic2.getLayoutParams();
-                if (layoutParams.height == (ScreenUtils.getScreenWidth(goodPic2.getContext()) - 70) / 3) return;
                 layoutParams.width = (ScreenUtils.getScreenWidth(goodPic2.getContext()) - 70) / 3;
                 layoutParams.height = layoutParams.width;
                 goodPic2.setLayoutParams(layoutParams);
@@ -115,7 +113,6 @@ public class BannerGoodsHolderView extends Holder<HomeGoodsBean> {
             @Override
             public void onGlobalLayout() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goodPic3.getLayoutParams();
-                if (layoutParams.height == (ScreenUtils.getScreenWidth(goodPic3.getContext()) - 70) / 3) return;
                 layoutParams.width = (ScreenUtils.getScreenWidth(goodPic3.getContext()) - 70) / 3;
                 layoutParams.height = layoutParams.width;
                 goodPic3.setLayoutParams(layoutParams);

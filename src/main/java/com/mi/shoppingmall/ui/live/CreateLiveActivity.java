@@ -43,6 +43,7 @@ import com.mi.shoppingmall.bean.LiveRoomDataBean;
 import com.mi.shoppingmall.bean.LiveSelectGoodsBean;
 import com.mi.shoppingmall.http.HttpUtil;
 import com.mi.shoppingmall.http.MyOkHttpCallBack;
+import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.util.LiveRoomTokenUtil;
 import com.mi.shoppingmall.util.SendBugUtil;
@@ -368,7 +369,7 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
      */
     private void connection() {
         //得到request对象
-        Request request = new Request.Builder().url("ws://203.0.113.10:8282").build();
+        Request request = new Request.Builder().url(MyUrl.SOCKET_URL).build();
         okHttpClient.newWebSocket(request, myWebSocketListener);
         LogUtils.loge("聊天室发起链接");
     }

@@ -42,6 +42,7 @@ import com.mi.shoppingmall.bean.LiveRoomDataBean;
 import com.mi.shoppingmall.bean.LiveSelectGoodsBean;
 import com.mi.shoppingmall.http.HttpUtil;
 import com.mi.shoppingmall.http.MyOkHttpCallBack;
+import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.util.LiveRoomTokenUtil;
@@ -285,7 +286,7 @@ public class LiveActivity extends ShopBaseActivity implements BaseView, View.OnC
 
     private void connection() {
         Request request = new Request.Builder()
-                .url("ws://203.0.113.10:8282")
+                .url(MyUrl.SOCKET_URL)
                 .build();
         okHttpClient.newWebSocket(request, myWebSocketListener);
         LogUtils.loge("聊天室发起链接");

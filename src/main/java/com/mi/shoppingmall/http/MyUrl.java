@@ -6,7 +6,7 @@ package com.mi.shoppingmall.http;
  */
 public class MyUrl {
 
-    public static final String SOCKET_URL = "ws://203.0.113.10:8282";
+    public static String SOCKET_URL = "ws://203.0.113.10:8282";
 
 
     // 中文正式BASE_URL

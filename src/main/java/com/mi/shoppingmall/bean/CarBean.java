@@ -65,8 +65,7 @@ public class CarBean extends BaseBean {
                 private String goods_number;
                 private String goods_price;
                 private String goods_thumb;
-                private double goods_price_double;
-                private double market_price_double;
+                private String market_price;
                 private boolean flag;
 
                 public String getRec_id() {
@@ -125,20 +124,13 @@ public class CarBean extends BaseBean {
                     this.goods_thumb = goods_thumb;
                 }
 
+                /** The numeric goods_price (the server sends prices as strings). */
                 public double getGoods_price_double() {
-                    return goods_price_double;
-                }
-
-                public void setGoods_price_double(double goods_price_double) {
-                    this.goods_price_double = goods_price_double;
+                    return Double.parseDouble(goods_price);
                 }
 
                 public double getMarket_price_double() {
-                    return market_price_double;
-                }
-
-                public void setMarket_price_double(double market_price_double) {
-                    this.market_price_double = market_price_double;
+                    return Double.parseDouble(market_price);
                 }
 
                 public boolean isFlag() {

@@ -104,6 +104,13 @@ public class OrderOrdinaryActivity extends ShopBaseActivity implements BaseView 
         if (mOrderId == null || mOrderId.isEmpty()){
             mOrderId = getIntent().getStringExtra("ORDER_Id");
         }
+        registerEventBus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unRegisterEventBus();
     }
 
     @Override

@@ -358,7 +358,13 @@ public class CarFragmentImpl extends BaseFragment<CarFragment, CarFragmentPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateGoodsNumber(CarGoodsNumberMessage carGoodsNumberMessage) {
-
+        CarBean.DataBean.CartInfoBean.GoodsListBean bean = mDataList.get(carGoodsNumberMessage.getShopIndex()).getGoods_list().get(carGoodsNumberMessage.getGoodsIndex());
+        String number = carGoodsNumberMessage.getGoodsNumber() + "";
+        if (!number.equals(bean.getGoods_number())) {
+            bean.setGoods_number(number);
+            setGoodsNumber(bean.getRec_id(), number);
+            setBottomView();
+        }
     }
 
     @Override

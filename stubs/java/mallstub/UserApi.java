@@ -318,7 +318,7 @@ public class UserApi extends Api {
                     "order_id", String.valueOf(o.order_id), "goods_name", og.goods_name,
                     "thumb", g == null ? "" : c.img(g.thumb()), "shopname", shop == null ? "" : shop.shop_name,
                     "goods_attr", og.goods_attr,
-                    "add_time_str", Db.date(m == null ? o.add_time : m.add_time, "yyyy-MM-dd"),
+                    "add_time_str", Db.date(m == null ? o.add_time : c.db.time(m), "yyyy-MM-dd"),
                     "shop_price", og.price, "comment_state", m == null ? 0 : 1,
                     "content", m == null ? "" : m.content, "reps_content", og.reps_content,
                     "comment_rank", m == null ? "" : String.valueOf(m.comment_rank), "images", images));

@@ -111,6 +111,23 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
+    public void aFlashSaleOrderIsListedWithTheFlashSaleOrders() throws Exception {
+        Activity goods = launch(GoodDetailsActivityImpl.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailsActivityImpl.class)
+                .putExtra("ID", "3").putExtra("PAGE_TYPE", 0x9042));
+        click(goods, R.id.good_bottom_by_tv);
+        Activity settlement = follow();
+        payBy(settlement, "余额支付");
+        click(settlement, R.id.settlement_tv);
+        click(follow(), R.id.to_order_details_tv);
+        Activity orders = follow();
+
+        assertEquals("我的秒杀", text(orders, R.id.top_title_tv));
+        String all = shownText(page(orders, OrderAllListFragment.class));
+        assertTrue(all, all.startsWith("商城自营\n待发货\n星辰老人手机 大字大声\n¥149.00\nx1\n共1件商品\n合计：¥149.00\n申请退款\n"
+                + "商城自营\n待发货\n海风数据线 1米\n"));
+    }
+
+    @Test
     public void viewAndEditTheCart() {
         MainActivity main = cart();
         String shown = shownText(main.findViewById(R.id.car_recy));
@@ -145,6 +162,14 @@ public class CartJobsTest extends AppTest {
         click(((RecyclerView) sheet.findViewById(R.id.bottom_recy)).getChildAt(0).findViewById(R.id.item_coupon_state_img));
         click(sheet.findViewById(R.id.bottom_close_img));
         ((TextView) shops.getChildAt(1).findViewById(R.id.buyers_leave_message_ed)).setText("请放门口");
+        click(settlement, R.id.settlement_address_ly);
+        Activity addresses = follow();
+        View other = withText(addresses.getWindow().getDecorView(), "李四");
+        while (!(other.getParent() instanceof RecyclerView)) {
+            other = (View) other.getParent();
+        }
+        click(other);
+        assertEquals("李四", text(settlement, R.id.settlement_address_name_tv));
         payBy(settlement, "支付宝支付");
         assertEquals("¥1778.80", text(settlement, R.id.sum_money_tv));
 
@@ -159,11 +184,15 @@ public class CartJobsTest extends AppTest {
         }
         Activity orders = launch(com.mi.shoppingmall.ui.order.OrderOrdinarySuccessActivity.class, success);
         click(orders, R.id.to_order_details_tv);
-        String unsent = shownText(page(follow(), OrderUnSendListFragment.class));
-        assertTrue(unsent, unsent.contains("远山生鲜\n待发货\n远山红富士苹果 5斤\n"));
-        assertTrue(unsent, unsent.contains("星辰数码旗舰店\n待发货\n星辰X1 智能手机\n"));
-        assertTrue(unsent, unsent.contains("合计：¥1699.00"));
-        assertTrue(unsent, unsent.contains("合计：¥79.80"));
+        Activity list = follow();
+        String unsent = shownText(page(list, OrderUnSendListFragment.class));
+        assertTrue(unsent, unsent.startsWith("远山生鲜\n待发货\n远山红富士苹果 5斤\n规格:5斤装\n¥39.90\nx2\n共2件商品\n合计：¥79.80\n申请退款\n"
+                + "星辰数码旗舰店\n待发货\n星辰X1 智能手机\n颜色:黑色 内存:128G\n¥1799.00\nx1\n共1件商品\n合计：¥1699.00\n申请退款\n"));
+        RecyclerView cards = page(list, OrderUnSendListFragment.class).findViewById(R.id.list_recy);
+        click(cards.getChildAt(0).findViewById(R.id.item_order_ly));
+        String details = shown(follow());
+        assertTrue(details, details.contains("李四    13600136000\n北京市北京市朝阳区建国路88号\n"));
+        assertTrue(details, details.contains("买家留言\n请放门口\n"));
     }
 
     @Test

@@ -131,7 +131,7 @@ public class PintuanApi extends Api {
                 "need_people", String.valueOf(p.amount), "available_people", String.valueOf(left),
                 "act_id", String.valueOf(p.act_id), "status", status, "center_action", "邀请好友参团",
                 "right_action", right, "right_click", status == 0 && !joined ? 1 : 0,
-                "sheng", status == 0 ? (int) (end(c.db, ptId) - GoodsApi.now()) : 0);
+                "sheng", status == 0 ? (int) (end(c.db, ptId) - GoodsApi.now()) : 0, "specification", GoodsApi.specs(g));
     }
 
     /** The user's groups, the latest first (one list, no pages). */
@@ -146,7 +146,7 @@ public class PintuanApi extends Api {
             }
             int status = status(c.db, o.pt_id);
             rows.add(0, map("act_id", String.valueOf(p.act_id), "pt_id", String.valueOf(o.pt_id), "act_name", p.act_name,
-                    "goods_thumb", c.img(g.thumb()), "lowest_amount", p.amount + "人团", "lowest_price", p.price,
+                    "goods_thumb", c.img(g.thumb()), "lowest_amount", String.valueOf(p.amount), "lowest_price", p.price,
                     "status", status == 1 ? "拼团成功" : status == 2 ? "拼团失败" : "拼团中"));
         }
         return map("data", rows);

@@ -1,5 +1,9 @@
 package com.mi.shoppingmall.bean;
 
+import com.mi.shoppingmall.bean.goodsDetails.GoodsSelectAttributeBean;
+
+import java.util.List;
+
 public class JoinGroupDetailsBean extends BaseBean {
 
     private DataBean data;
@@ -30,6 +34,11 @@ public class JoinGroupDetailsBean extends BaseBean {
         private String right_action;
         private int right_click;
         private ShareBean share_arr;
+        private List<GoodsSelectAttributeBean> specification;
+
+        public List<GoodsSelectAttributeBean> getSpecification() {
+            return specification;
+        }
 
         public String getAct_id() {
             return act_id;

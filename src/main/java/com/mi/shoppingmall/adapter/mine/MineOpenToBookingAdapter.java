@@ -21,5 +21,6 @@ public class MineOpenToBookingAdapter extends SHBaseQuickAdapter<String, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.item_goods_name, item);
+        helper.addOnClickListener(R.id.item_goods_name);
     }
 }

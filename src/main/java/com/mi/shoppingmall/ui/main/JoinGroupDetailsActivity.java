@@ -398,6 +398,7 @@ public class JoinGroupDetailsActivity extends BaseActivity implements BaseView, 
 
                     // Preselects the first value of every attribute row. buffer collects labels
                     // and buffer1 collects ids, and only the ids become mSelectAttributeList.
+                    mAttributeList.addAll(data.getSpecification());
                     StringBuffer buffer = new StringBuffer();
                     StringBuffer buffer1 = new StringBuffer();
                     for (int i = 0; i < mAttributeList.size(); i++) {

@@ -96,7 +96,7 @@ public class LiveAddGoodsListActivity extends BaseActivity implements BaseView, 
                 } else {
                     mSelectList.add(liveSelectGoodsBean.getGoods_id());
                 }
-                liveSelectGoodsBean.setSelect(liveSelectGoodsBean.isSelect());
+                liveSelectGoodsBean.setSelect(!liveSelectGoodsBean.isSelect());
                 liveAddGoodsAleardlyListAdapter.setSelectGoodsId(mSelectList);
                 liveAddGoodsAleardlyListAdapter.notifyDataSetChanged();
                 // The counter is rebuilt from mSelectList after every tap. Example: 3 ticked reads

@@ -7,6 +7,8 @@ package com.mi.shoppingmall.http;
 public class MyUrl {
 
     public static String SOCKET_URL = "ws://203.0.113.10:8282";
+    // 客服聊天页
+    public static String SERVICE_URL = "https://service.shop.example/index/index/home?";
 
 
     // 中文正式BASE_URL

@@ -10,12 +10,16 @@ import java.util.ArrayList;
 public class LanguageViewUtil {
 
     public static void setTextView(TextView textView){
+        textView.setTextDirection(getTextDirection());
     }
 
     /**
      * @param viewList 需要设置的视图列表
      */
     public static void setTextView(ArrayList<TextView> viewList){
+        for (TextView textView : viewList) {
+            setTextView(textView);
+        }
     }
 
     /**

@@ -25,6 +25,7 @@ import com.mi.shoppingmall.bean.ChatDataBean;
 import com.mi.shoppingmall.bean.ServiceGoodsBean;
 import com.mi.shoppingmall.http.HttpUtil;
 import com.mi.shoppingmall.http.MyOkHttpCallBack;
+import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.util.ImageViewer;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -140,7 +141,7 @@ public class ServiceActivity extends ShopBaseActivity implements BaseView, EasyP
                         stopLoading();
                         ChatDataBean.DataBean data = chatDataBean.getData();
                         StringBuffer sb = new StringBuffer();
-                        sb.append("https://service.shop.example/index/index/home?");
+                        sb.append(MyUrl.SERVICE_URL);
                         //用户id
                         sb.append("visiter_id=");
                         sb.append(data.getUser().getUser_id());

@@ -1,0 +1,109 @@
+package com.mi.shoppingmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.caltanor.baselib.utils.PreferenceUtils;
+import com.mi.shoppingmall.ui.login.LoginActivity;
+import com.mi.shoppingmall.ui.main.MainActivity;
+
+import mallstub.MallServer;
+
+import org.junit.Test;
+
+/** Jobs 2-5: register, log in by SMS code and by password, reset a forgotten password. */
+public class AccountJobsTest extends AppTest {
+
+    private static final String NEW_PHONE = "13600136000";
+
+    /** The tab at this index of the main screen's bottom bar. */
+    static View tab(MainActivity main, int index) {
+        return ((ViewGroup) main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar)).getChildAt(index);
+    }
+
+    static String shownTab(MainActivity main) {
+        return shownText(main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_container));
+    }
+
+    /** Phone tab: the number typed, a code asked for and typed as the SMS brought it. */
+    private static void typePhoneAndCode(Activity login, String phone) {
+        type(login, R.id.login_phone_ed, phone);
+        click(login, R.id.login_get_phone_code_tv);
+        type(login, R.id.login_phone_code_ed, MallServer.lastCode(phone));
+    }
+
+    @Test
+    public void registerByPhoneFromTheMineTab() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        click(tab(main, 4));
+        LoginActivity login = follow();
+        assertFalse(login.findViewById(R.id.setting_password_ly).isShown());
+
+        typePhoneAndCode(login, NEW_PHONE);
+        assertTrue("a new number asks for a password", login.findViewById(R.id.setting_password_ly).isShown());
+        type(login, R.id.login_setting_password_ed, "abc12345");
+        click(login, R.id.agree_deal_check);
+        click(login, R.id.login_tv);
+
+        assertTrue(login.isFinishing());
+        assertTrue(PreferenceUtils.getBoolean("IS_LOGIN", false));
+        click(tab(main, 4));
+        assertTrue(shownTab(main), shownTab(main).contains("用户6000"));
+    }
+
+    @Test
+    public void logInByPhoneAndSmsCode() {
+        LoginActivity login = launch(LoginActivity.class);
+        typePhoneAndCode(login, "13800138000");
+        assertFalse("a known number asks for no password", login.findViewById(R.id.setting_password_ly).isShown());
+        click(login, R.id.agree_deal_check);
+        click(login, R.id.login_tv);
+
+        assertEquals("登录成功", toast());
+        assertTrue(login.isFinishing());
+        assertTrue(PreferenceUtils.getBoolean("IS_LOGIN", false));
+        assertFalse(PreferenceUtils.getString("key", "").isEmpty());
+    }
+
+    @Test
+    public void logInByUserNameAndPassword() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.password_login_tv);
+        type(login, R.id.login_account_ed, "zhangsan");
+        type(login, R.id.login_password_ed, "111111");
+        click(login, R.id.agree_deal_check);
+        click(login, R.id.login_tv);
+
+        assertEquals("登录成功", toast());
+        assertTrue(login.isFinishing());
+        assertTrue(PreferenceUtils.getBoolean("IS_LOGIN", false));
+    }
+
+    @Test
+    public void resetAForgottenPasswordThenLogInWithIt() throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.login_forget_password_tv);
+        Activity forgot = follow();
+        type(forgot, R.id.phone_ed, "13800138000");
+        click(forgot, R.id.next_tv);
+        assertTrue(forgot.findViewById(R.id.forgot_pwd_two_ly).isShown());
+        type(forgot, R.id.login_phone_code_ed, MallServer.lastCode("13800138000"));
+        type(forgot, R.id.new_pwd_ed, "newpass1");
+        click(forgot, R.id.submit_tv);
+
+        assertEquals("密码重置成功", toast());
+        assertTrue(forgot.isFinishing());
+        click(login, R.id.password_login_tv);
+        type(login, R.id.login_account_ed, "13800138000");
+        type(login, R.id.login_password_ed, "newpass1");
+        click(login, R.id.agree_deal_check);
+        click(login, R.id.login_tv);
+        assertTrue(login.isFinishing());
+    }
+}

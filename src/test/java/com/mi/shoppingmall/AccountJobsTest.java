@@ -3,6 +3,7 @@ package com.mi.shoppingmall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,5 +106,53 @@ public class AccountJobsTest extends AppTest {
         click(login, R.id.agree_deal_check);
         click(login, R.id.login_tv);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordOrSmsCodeShowsTheServersMessage() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.agree_deal_check);
+        typePhoneAndCode(login, "13800138000");
+        String code = MallServer.lastCode("13800138000");
+        type(login, R.id.login_phone_code_ed, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        click(login, R.id.login_tv);
+        assertEquals("验证码错误", toast());
+
+        click(login, R.id.password_login_tv);
+        type(login, R.id.login_account_ed, "13800138000");
+        type(login, R.id.login_password_ed, "654321");
+        click(login, R.id.login_tv);
+        assertEquals("账号或密码错误", toast());
+        assertFalse(login.isFinishing());
+        assertFalse(PreferenceUtils.getBoolean("IS_LOGIN", false));
+    }
+
+    /** The screen's own check answers (the server would answer with its own words). */
+    @Test
+    public void anEmptyFieldKeepsTheRequestFromGoingOut() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.agree_deal_check);
+        type(login, R.id.login_phone_ed, "13800138000");
+        click(login, R.id.login_tv);
+        assertEquals("请输入验证码", toast());
+
+        typePhoneAndCode(login, NEW_PHONE);
+        click(login, R.id.login_tv);
+        assertEquals("请输入6-13位密码", toast());
+        assertFalse(login.isFinishing());
+        assertNotNull("the code was not used up", MallServer.lastCode(NEW_PHONE));
+    }
+
+    @Test
+    public void aStaleTokenSendsTheUserToLogin() {
+        PreferenceUtils.setBoolean("IS_LOGIN", true);
+        PreferenceUtils.setString("key", "stale");
+        MainActivity main = launch(MainActivity.class);
+        assertNull("the home tab needs no login", nextStarted());
+        click(tab(main, 4));
+
+        assertEquals("登录已失效，请重新登录", toast());
+        assertFalse(PreferenceUtils.getBoolean("IS_LOGIN", true));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -117,8 +117,8 @@ public class MiCityDialog {
      * @return
      */
     public MiCityDialog setData(ArrayList<CityBean.DataBean> provinceList) {
-        // This appends without clearing first, so a second call adds every province again to both
-        // lists.
+        mProvinceList.clear();
+        mProvinceShowList.clear();
         mProvinceList.addAll(provinceList);
         for (CityBean.DataBean dataBean : mProvinceList) {
             mProvinceShowList.add(dataBean.getName());

@@ -192,8 +192,8 @@ public class AddressEditActivityImpl extends ShopBaseActivity<AddressEditActivit
         String isEqual = CheckStringEmptyUtils.checkStringList
                 (new CheckStringEmptyUtils.CheckStringBean(consignee, getResources().getString(R.string.consignee_toast)),
                         new CheckStringEmptyUtils.CheckStringBean(consigneePhone, getResources().getString(R.string.phone_toast)),
-                        new CheckStringEmptyUtils.CheckStringBean(consigneeDescribe, getResources().getString(R.string.address_location_toast)),
-                        new CheckStringEmptyUtils.CheckStringBean(consigneeAddress, getResources().getString(R.string.address_describe_toast))
+                        new CheckStringEmptyUtils.CheckStringBean(consigneeAddress, getResources().getString(R.string.address_location_toast)),
+                        new CheckStringEmptyUtils.CheckStringBean(consigneeDescribe, getResources().getString(R.string.address_describe_toast))
                 );
         if (!CheckStringEmptyUtils.isEqual(isEqual, "NOHAVEEMPTY")) {
             showToast(isEqual);

@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -96,6 +98,7 @@ public class SettingsJobsTest extends AppTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("no picture selector", picker);
         File file = File.createTempFile("pick", ".png");
+        file.deleteOnExit();
         Files.write(file.toPath(), PICTURE);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
@@ -110,9 +113,13 @@ public class SettingsJobsTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** The system WebView inside the screen's X5 one. */
+    private static WebView webView(Activity activity) {
+        return (WebView) ((ViewGroup) activity.findViewById(R.id.web_view)).getChildAt(0);
+    }
+
     private static String webViewUrl(Activity activity) {
-        return shadowOf((android.webkit.WebView) ((android.view.ViewGroup) activity.findViewById(R.id.web_view)).getChildAt(0))
-                .getLastLoadedUrl();
+        return shadowOf(webView(activity)).getLastLoadedUrl();
     }
 
     @Test
@@ -264,7 +271,7 @@ public class SettingsJobsTest extends AppTest {
 
         grantCameraAndStorage();
         AtomicReference<Uri[]> sent = new AtomicReference<>();
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) service.findViewById(R.id.web_view)).getChildAt(0);
+        WebView web = webView(service);
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, sent::set, null);
         pickPicture(service);
         assertArrayEquals(PICTURE, Files.readAllBytes(new File(sent.get()[0].getPath()).toPath()));

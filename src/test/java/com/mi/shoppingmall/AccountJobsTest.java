@@ -132,6 +132,11 @@ public class AccountJobsTest extends AppTest {
     public void anEmptyFieldKeepsTheRequestFromGoingOut() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.agree_deal_check);
+        type(login, R.id.login_phone_ed, "1380013800");
+        click(login, R.id.login_get_phone_code_tv);
+        assertEquals("请输入正确的手机号", toast());
+        assertNull("no code was sent", MallServer.lastCode("1380013800"));
+
         type(login, R.id.login_phone_ed, "13800138000");
         click(login, R.id.login_tv);
         assertEquals("请输入验证码", toast());

@@ -2,11 +2,11 @@ package com.mi.shoppingmall.bean;
 
 public class GoodsScreenBean {
 
-    private String classId;
-    private String brandId;
-    private String min;
-    private String max;
-    private String other;
+    private String classId = "";
+    private String brandId = "";
+    private String min = "";
+    private String max = "";
+    private String other = "1";
 
     public String getClassId() {
         return classId;

@@ -287,6 +287,7 @@ public class SearchGoodsListActivityImpl extends ShopBaseActivity<SearchGoodsLis
                 // The page type is passed on to the filter page, whose result comes back through
                 // getSearchData.
                 intent.putExtra("PAGE_TYPE",mPageType);
+                intent.putExtra("CLASS_ID",mClassId);
                 startActivity(intent);
                 break;
             case R.id.view_switch:

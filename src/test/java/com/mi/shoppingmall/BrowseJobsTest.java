@@ -3,9 +3,13 @@ package com.mi.shoppingmall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -20,12 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mi.shoppingmall.bean.SearchGoodsListBean;
 
+import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
+import com.mi.shoppingmall.ui.goods.OpenToBookingDetailsActivity;
+import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** Jobs 15-28: the home page, categories, search, goods details, reviews, shops and news. */
@@ -259,5 +268,119 @@ public class BrowseJobsTest extends AppTest {
         scrollToEnd(recy);
         assertEquals(30, goods(list).split("\n").length);
         assertTrue(shownText(recy), shownText(recy).endsWith("星辰X1 智能手机\n月销320\n¥1799.00\n¥2299.00\n没有更多数据了\n"));
+    }
+
+    /** The details of the first goods of the home feed (星辰X1 智能手机), opened as the user taps its tile. */
+    private static GoodDetailsActivityImpl firstGoodsOfTheHomeFeed() throws Exception {
+        RecyclerView grid = launch(MainActivity.class).findViewById(R.id.home_recycler);
+        grid.scrollToPosition(1);
+        settle();
+        View tile = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("星辰X1 智能手机\n¥1999.00\n2299.00\n", shownText(tile));
+        click(tile);
+        return follow();
+    }
+
+    /** The drawable resource that the image view shows. */
+    private static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void goodsDetailsWithSpecsCouponsShopAndReviews() throws Exception {
+        loginAs("13800138000");
+        GoodDetailsActivityImpl details = firstGoodsOfTheHomeFeed();
+        String shown = shown(details);
+        assertTrue(shown, shown.startsWith("¥\n1799.00\n¥2299.00\n折扣：7.8折\n星辰X1 智能手机\n赠送20积分\n销量：320\n11条评价\n"));
+        assertTrue(shown, shown.contains("商品评价(11)\n查看更多\nzhangsan\n颜色:白色 内存:256G\n物流很快，包装完好。\n"));
+        assertTrue(shown, shown.contains("星辰数码旗舰店\n店铺评分\n5\n全部商品\n2\n关注人数\n描述相符\n4.7\n"));
+        ViewGroup banner = details.findViewById(R.id.good_banner);
+        assertEquals(3, ((RecyclerView) banner.getChildAt(0)).getAdapter().getItemCount());
+
+        click(details, R.id.good_attribute_tv);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shownText(sheet), shownText(sheet).startsWith("¥1799.00\n库存：100\n颜色\n黑色\n白色\n"));
+        RecyclerView specs = sheet.findViewById(R.id.bottom_recy);
+        click((View) withText(specs, "白色").getParent());
+        specs.scrollToPosition(1);
+        settle();
+        click((View) withText(specs, "256G").getParent());
+        assertTrue(shownText(sheet), shownText(sheet).startsWith("¥2099.0\n库存：40\n颜色:白色 内存:256G\n"));
+        assertEquals("白色;256G", text(details, R.id.good_attribute_tv));
+
+        click(details, R.id.goods_details_coupon_tv);
+        assertEquals("领取优惠券\n100.00\n星辰数码满1000减100\n2027-01-15\n可使用\n",
+                shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void preSaleGoodsGoOnToTheirBookingPage() {
+        GoodDetailsActivityImpl details = launch(GoodDetailsActivityImpl.class, new Intent(RuntimeEnvironment.getApplication(),
+                GoodDetailsActivityImpl.class).putExtra("ID", "25"));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        click(withText(prompt.getWindow().getDecorView(), "确定"));
+        Intent next = nextStarted();
+        assertEquals(OpenToBookingDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("ID"));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void collectAndUncollectGoods() throws Exception {
+        loginAs("13800138000");
+        GoodDetailsActivityImpl details = firstGoodsOfTheHomeFeed();
+        assertEquals(R.drawable.shop_commodity_collection, image(details, R.id.top_collection_img));
+        click(details, R.id.top_collection_img);
+        assertEquals(R.drawable.shop_commodity_collection_yellow, image(details, R.id.top_collection_img));
+        assertTrue(collectedGoods(), collectedGoods().contains("星辰X1 智能手机"));
+
+        click(details, R.id.top_collection_img);
+        assertEquals(R.drawable.shop_commodity_collection, image(details, R.id.top_collection_img));
+        assertFalse(collectedGoods(), collectedGoods().contains("星辰X1 智能手机"));
+    }
+
+    /** What the collected-goods tab of Mine>collection shows. */
+    private static String collectedGoods() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
+        click(tabs.getChildAt(4));
+        click(main, R.id.mine_collection_ly);
+        return shownText(follow().findViewById(R.id.list_recy));
+    }
+
+    @Test
+    public void collectingAsksAGuestToLogIn() throws Exception {
+        GoodDetailsActivityImpl details = firstGoodsOfTheHomeFeed();
+        click(details, R.id.top_collection_img);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(R.drawable.shop_commodity_collection, image(details, R.id.top_collection_img));
+    }
+
+    @Test
+    public void shareShowsTheSheetAndSendsNothing() throws Exception {
+        GoodDetailsActivityImpl details = firstGoodsOfTheHomeFeed();
+        click(details, R.id.top_share_img);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("星辰X1 智能手机\n6.5英寸大屏 长续航\n" + server.getBaseUrl().replace("mallapi/", "") + "mobile/goods.php?id=1\nWechat\nQQ\n",
+                shownText(sheet.getWindow().getDecorView()));
+        click(withText(sheet.getWindow().getDecorView(), "Wechat"));
+        assertFalse(sheet.isShowing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void readReviewsPageByPage() throws Exception {
+        GoodDetailsActivityImpl details = firstGoodsOfTheHomeFeed();
+        click(details, R.id.good_evaluation_see_more_tv);
+        Activity reviews = follow();
+        RecyclerView list = reviews.findViewById(R.id.list_recy);
+        assertTrue(shown(reviews), shown(reviews).startsWith("商品评价\nzhangsan\n"));
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(11 + 1, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(11 + 1, list.getAdapter().getItemCount());
+        assertTrue(shownText(list), shownText(list).endsWith("没有更多数据了\n"));
     }
 }

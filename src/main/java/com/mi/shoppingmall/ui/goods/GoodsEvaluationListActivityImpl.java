@@ -56,7 +56,7 @@ public class GoodsEvaluationListActivityImpl extends BaseRecyclerActivity{
             @Override
             protected void onSuccess(GoodsEvaluationListBean goodsEvaluationListBean) {
                 stopLoading();
-                mDataAdapter.setEnableLoadMore(false);
+                mDataAdapter.setEnableLoadMore(true);
                 // Page 1 means a first load or a refresh, so the old rows are dropped before
                 // appending.
                 if(mPage == 1){

@@ -17,17 +17,26 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mi.shoppingmall.bean.SearchGoodsListBean;
+import com.mi.shoppingmall.bean.ShopAllGoodsBean;
 
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.goods.OpenToBookingDetailsActivity;
 import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
+import com.mi.shoppingmall.ui.shops.fragment.ShopActivityFragment;
+import com.mi.shoppingmall.ui.shops.fragment.ShopAllFragment;
+import com.mi.shoppingmall.ui.shops.fragment.ShopClassFragment;
+import com.mi.shoppingmall.ui.shops.fragment.ShopIntroduceFragment;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -382,5 +391,136 @@ public class BrowseJobsTest extends AppTest {
         scrollToEnd(list);
         assertEquals(11 + 1, list.getAdapter().getItemCount());
         assertTrue(shownText(list), shownText(list).endsWith("没有更多数据了\n"));
+    }
+
+    /** The view of the shop screen's tab page of this class. */
+    private static View page(FragmentActivity shop, Class<? extends Fragment> tab) {
+        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    /** The goods names of a shop goods grid (all its pages loaded so far). */
+    private static String shopGoods(RecyclerView grid) {
+        StringBuilder sb = new StringBuilder();
+        for (Object g : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            sb.append(((ShopAllGoodsBean.DataBean.InfoBean) g).getGoods_name()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void findShops() throws Exception {
+        loginAs("13800138000");
+        Activity search = search();
+        click(search, R.id.search_shops);
+        type(search, R.id.search_content_ed, "数码");
+        click(search, R.id.search_img);
+        Activity shops = follow();
+        RecyclerView list = shops.findViewById(R.id.list_recy);
+        assertEquals("星辰数码旗舰店\n共5件商品\n关注\n进店\n描述相符\n4.7\n高\n服务态度\n4.6\n高\n物流服务\n4.5\n高\n"
+                + "1799.00\n2999.00\n239.00\n129.00\n没有更多数据了\n", shownText(list));
+
+        click(list.getChildAt(0).findViewById(R.id.goods_img2));
+        Intent goods = nextStarted();
+        assertEquals(GoodDetailsActivityImpl.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("ID"));
+        click(list.getChildAt(0).findViewById(R.id.item_shop_collection_tv));
+        assertEquals("已关注", ((TextView) list.getChildAt(0).findViewById(R.id.item_shop_collection_tv)).getText().toString());
+        click(list.getChildAt(0).findViewById(R.id.item_to_shop));
+        FragmentActivity shop = follow();
+        String header = shownText(page(shop, ShopAllFragment.class));
+        assertTrue(header, header.startsWith("星辰数码旗舰店\n粉丝数：3\n已关注\n"));
+    }
+
+    /** The shop of goods 1 (星辰数码旗舰店), as its details' shop card opens it. */
+    private static FragmentActivity shopOfTheFirstGoods() throws Exception {
+        click(firstGoodsOfTheHomeFeed(), R.id.good_shop_to_shop_tv);
+        return follow();
+    }
+
+    @Test
+    public void visitAShopAndItsTabs() throws Exception {
+        FragmentActivity shop = shopOfTheFirstGoods();
+        ViewPager pager = shop.findViewById(R.id.viewPager);
+        View all = page(shop, ShopAllFragment.class);
+        assertTrue(shownText(all), shownText(all).startsWith("星辰数码旗舰店\n粉丝数：2\n关注\n综合\n销量\n新品\n价格\n星辰X1 Lite 智能手机\n¥1299.00\n"));
+        RecyclerView grid = all.findViewById(R.id.shop_goods_recy);
+        assertEquals("星辰X1 Lite 智能手机\n星辰65W快充充电器\n星辰无线蓝牙耳机\n星辰X1 Max 智能手机\n星辰X1 智能手机\n", shopGoods(grid));
+        click(all.findViewById(R.id.shop_search_price_tv));
+        assertEquals("星辰65W快充充电器\n星辰无线蓝牙耳机\n星辰X1 Lite 智能手机\n星辰X1 智能手机\n星辰X1 Max 智能手机\n", shopGoods(grid));
+        click(all.findViewById(R.id.shop_search_sales_volume_tv));
+        assertEquals("星辰无线蓝牙耳机\n星辰65W快充充电器\n星辰X1 智能手机\n星辰X1 Lite 智能手机\n星辰X1 Max 智能手机\n", shopGoods(grid));
+
+        click(shop, R.id.shop_class);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView classes = page(shop, ShopClassFragment.class).findViewById(R.id.shop_class_recy);
+        assertEquals("手机\n全部\n智能手机\n数码配件\n全部\n耳机\n充电器\n", shownText(classes));
+        click(shop, R.id.shop_activity);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(shownText(page(shop, ShopActivityFragment.class)), shownText(page(shop, ShopActivityFragment.class))
+                .endsWith("星辰无线蓝牙耳机\n¥239.00\n¥399.00\n星辰X1 智能手机\n¥1799.00\n¥2299.00\n"));
+        click(shop, R.id.shop_introduce);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(shownText(page(shop, ShopIntroduceFragment.class)), shownText(page(shop, ShopIntroduceFragment.class))
+                .startsWith("星辰数码旗舰店\n店铺等级\n4星店铺\n描述相符\n4.7\n服务态度\n4.6\n物流服务\n4.5\n商品数量\n5\n开店时间\n2019-05-20\n"));
+    }
+
+    @Test
+    public void searchInsideAShop() throws Exception {
+        FragmentActivity shop = shopOfTheFirstGoods();
+        View all = page(shop, ShopAllFragment.class);
+        ((TextView) all.findViewById(R.id.search_content_ed)).setText("手机");
+        click(all.findViewById(R.id.search_img));
+        Activity found = follow();
+        RecyclerView grid = found.findViewById(R.id.search_goods_recy);
+        assertEquals("手机", text(found, R.id.search_ed));
+        assertEquals("星辰X1 Lite 智能手机\n星辰X1 Max 智能手机\n星辰X1 智能手机\n", shopGoods(grid));
+        click(found, R.id.shop_search_price_tv);
+        assertEquals("星辰X1 Lite 智能手机\n星辰X1 智能手机\n星辰X1 Max 智能手机\n", shopGoods(grid));
+        type(found, R.id.search_ed, "Max");
+        click(found, R.id.search_img);
+        assertEquals("星辰X1 Max 智能手机\n", shopGoods(grid));
+
+        RecyclerView classes = page(shop, ShopClassFragment.class).findViewById(R.id.shop_class_recy);
+        click(withText(classes, "耳机"));
+        assertEquals("星辰无线蓝牙耳机\n", shopGoods(follow().findViewById(R.id.search_goods_recy)));
+        click(row(classes, "数码配件").findViewById(R.id.item_class_all_tv));
+        assertEquals("星辰65W快充充电器\n星辰无线蓝牙耳机\n", shopGoods(follow().findViewById(R.id.search_goods_recy)));
+    }
+
+    /** What the article screen shows: its title and the page its web view loaded. */
+    private static String article(Activity details) {
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) details.findViewById(R.id.news_details_web_view)).getChildAt(0);
+        String page = shadowOf(web).getLastLoadData().data;
+        return text(details, R.id.top_title_tv) + "\n" + page.substring(page.indexOf("</header>") + 9);
+    }
+
+    @Test
+    public void readNoticesAndNews() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        ViewGroup ticker = main.findViewById(R.id.viewFlipper);
+        assertEquals(3, ticker.getChildCount());
+        click(ticker.getChildAt(0));
+        Activity details = follow();
+        assertEquals("五一大促全场满减\n<p>活动期间全场满200减20。</p>", article(details));
+
+        click(details, R.id.top_right_ly);
+        Activity news = follow();
+        RecyclerView list = news.findViewById(R.id.list_recy);
+        assertEquals("商城公告\n购物指南\n", shownText(list));
+        click(row(list, "购物指南"));
+        assertEquals("购物指南", text(news, R.id.top_title_tv));
+        assertTrue(shownText(list), shownText(list).startsWith("如何下单\n"));
+        click(news, R.id.top_back_ly);
+        assertEquals("商城公告\n购物指南\n", shownText(list));
+        click(row(list, "商城公告"));
+        assertTrue(shownText(list), shownText(list).startsWith("五一大促全场满减\n"));
+        click(row(list, "物流时效调整通知"));
+        assertTrue(news.isFinishing());
+        assertEquals("物流时效调整通知\n<p>节假日期间发货时效顺延。</p>", article(follow()));
     }
 }

@@ -33,12 +33,16 @@ import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.goods.OpenToBookingDetailsActivity;
 import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
+import com.mi.shoppingmall.ui.mine.fragment.collection.CollectionGoodsFragmentImpl;
+import com.mi.shoppingmall.ui.mine.fragment.collection.CollectionShopsFragmentImpl;
+import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
 import com.mi.shoppingmall.ui.shops.fragment.ShopActivityFragment;
 import com.mi.shoppingmall.ui.shops.fragment.ShopAllFragment;
 import com.mi.shoppingmall.ui.shops.fragment.ShopClassFragment;
 import com.mi.shoppingmall.ui.shops.fragment.ShopIntroduceFragment;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -46,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 15-28: the home page, categories, search, goods details, reviews, shops and news. */
+/** Jobs 15-28 and 65-67: the home page, categories, search, goods details, reviews, shops, news, collections and followed shops. */
 public class BrowseJobsTest extends AppTest {
 
     private static String shown(Activity activity) {
@@ -324,8 +328,7 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void preSaleGoodsGoOnToTheirBookingPage() {
-        GoodDetailsActivityImpl details = launch(GoodDetailsActivityImpl.class, new Intent(RuntimeEnvironment.getApplication(),
-                GoodDetailsActivityImpl.class).putExtra("ID", "25"));
+        GoodDetailsActivityImpl details = details("25");
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         click(withText(prompt.getWindow().getDecorView(), "确定"));
@@ -349,21 +352,60 @@ public class BrowseJobsTest extends AppTest {
         assertFalse(collectedGoods(), collectedGoods().contains("星辰X1 智能手机"));
     }
 
-    /** What the collected-goods tab of Mine>collection shows. */
-    private static String collectedGoods() throws Exception {
+    /** Mine>collection, as the user opens it. */
+    private static FragmentActivity collection() throws Exception {
         MainActivity main = launch(MainActivity.class);
         ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
         click(tabs.getChildAt(4));
         click(main, R.id.mine_collection_ly);
-        return shownText(follow().findViewById(R.id.list_recy));
+        return follow();
+    }
+
+    /** What the collected-goods tab of Mine>collection shows. */
+    private static String collectedGoods() throws Exception {
+        return shownText(page(collection(), CollectionGoodsFragmentImpl.class));
+    }
+
+    /** The followed-shops tab of Mine>collection, as the user switches to it. */
+    private static View followedShops() throws Exception {
+        FragmentActivity collection = collection();
+        click((View) withText(collection.findViewById(R.id.crm_tablayout), "店铺").getParent());
+        return page(collection, CollectionShopsFragmentImpl.class);
     }
 
     @Test
-    public void collectingAsksAGuestToLogIn() throws Exception {
+    public void aGuestIsAskedToLogInToCollectOrSeeCouponsAndSpecs() throws Exception {
         GoodDetailsActivityImpl details = firstGoodsOfTheHomeFeed();
-        click(details, R.id.top_collection_img);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        for (int button : new int[]{R.id.top_collection_img, R.id.goods_details_coupon_tv, R.id.good_attribute_tv}) {
+            click(details, button);
+            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
         assertEquals(R.drawable.shop_commodity_collection, image(details, R.id.top_collection_img));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The details screen of a goods, as a goods tile opens it. */
+    private static GoodDetailsActivityImpl details(String id) {
+        return launch(GoodDetailsActivityImpl.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailsActivityImpl.class)
+                .putExtra("ID", id).putExtra("PAGE_TYPE", 0x9041));
+    }
+
+    @Test
+    public void goodsWithoutCouponsOrSpecsSaySo() {
+        loginAs("13800138000");
+        GoodDetailsActivityImpl details = details("9");
+        click(details, R.id.goods_details_coupon_tv);
+        assertEquals("暂无可领优惠券", toast());
+        click(details, R.id.good_attribute_tv);
+        assertEquals("该商品暂无可选规格", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void unknownGoodsShowTheServersMessage() {
+        GoodDetailsActivityImpl details = details("999");
+        assertEquals("商品不存在", toast());
+        assertEquals("", text(details, R.id.good_name));
     }
 
     @Test
@@ -522,5 +564,48 @@ public class BrowseJobsTest extends AppTest {
         click(row(list, "物流时效调整通知"));
         assertTrue(news.isFinishing());
         assertEquals("物流时效调整通知\n<p>节假日期间发货时效顺延。</p>", article(follow()));
+    }
+
+    @Test
+    public void seeAndRemoveCollectedGoods() throws Exception {
+        loginAs("13800138000");
+        RecyclerView list = page(collection(), CollectionGoodsFragmentImpl.class).findViewById(R.id.list_recy);
+        assertEquals("远山红富士苹果 5斤\n39.90\n删除\n加入购物车\n青禾碎花连衣裙\n259.00\n删除\n加入购物车\n没有更多数据了\n", shownText(list));
+        click(row(list, "青禾碎花连衣裙"));
+        assertEquals("8", nextStarted().getStringExtra("ID"));
+        click(row(list, "远山红富士苹果 5斤").findViewById(R.id.item_add_to_car));
+        assertEquals("15", nextStarted().getStringExtra("ID"));
+
+        click(row(list, "远山红富士苹果 5斤").findViewById(R.id.item_delete_tv));
+        assertEquals("青禾碎花连衣裙\n259.00\n删除\n加入购物车\n没有更多数据了\n", shownText(list));
+        assertEquals("青禾碎花连衣裙\n259.00\n删除\n加入购物车\n没有更多数据了\n", collectedGoods());
+    }
+
+    @Test
+    public void followAShopFromItsHeader() throws Exception {
+        loginAs("13800138000");
+        FragmentActivity shop = shopOfTheFirstGoods();
+        click(page(shop, ShopAllFragment.class).findViewById(R.id.shop_state_tv));
+        assertEquals("关注成功", toast());
+        for (Class<? extends Fragment> tab : Arrays.asList(ShopAllFragment.class, ShopClassFragment.class, ShopActivityFragment.class)) {
+            assertEquals("已关注", ((TextView) page(shop, tab).findViewById(R.id.shop_state_tv)).getText().toString());
+        }
+        assertEquals("星辰数码旗舰店\n删除\n进店逛逛\n青禾服饰\n删除\n进店逛逛\n没有更多数据了\n", shownText(followedShops()));
+    }
+
+    @Test
+    public void seeAndRemoveFollowedShops() throws Exception {
+        loginAs("13800138000");
+        RecyclerView list = followedShops().findViewById(R.id.list_recy);
+        assertEquals("青禾服饰\n删除\n进店逛逛\n没有更多数据了\n", shownText(list));
+        click(row(list, "青禾服饰").findViewById(R.id.item_to_shop_tv));
+        FragmentActivity shop = follow();
+        assertTrue(shownText(page(shop, ShopAllFragment.class)), shownText(page(shop, ShopAllFragment.class)).startsWith("青禾服饰\n粉丝数：1\n已关注\n"));
+
+        click(row(list, "青禾服饰").findViewById(R.id.item_delete_tv));
+        assertEquals("", shownText(list));
+        assertEquals("", shownText(followedShops()));
+        shop = launch(ShopHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra("ID", "3"));
+        assertTrue(shownText(page(shop, ShopAllFragment.class)), shownText(page(shop, ShopAllFragment.class)).startsWith("青禾服饰\n粉丝数：0\n关注\n"));
     }
 }

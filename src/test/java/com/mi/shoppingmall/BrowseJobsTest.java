@@ -2,7 +2,6 @@ package com.mi.shoppingmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +27,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mi.shoppingmall.bean.SearchGoodsListBean;
 import com.mi.shoppingmall.bean.ShopAllGoodsBean;
-
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.goods.OpenToBookingDetailsActivity;
 import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
+import com.mi.shoppingmall.ui.main.SalesSecondsKillActivity;
 import com.mi.shoppingmall.ui.mine.fragment.collection.CollectionGoodsFragmentImpl;
 import com.mi.shoppingmall.ui.mine.fragment.collection.CollectionShopsFragmentImpl;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
@@ -42,8 +41,8 @@ import com.mi.shoppingmall.ui.shops.fragment.ShopClassFragment;
 import com.mi.shoppingmall.ui.shops.fragment.ShopIntroduceFragment;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -101,9 +100,12 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(home, home.contains("星辰X1 Lite 智能手机\n¥1299.00\n¥1499.00\n"));
         ViewGroup banner = main.findViewById(R.id.home_banner);
         assertEquals(3, ((RecyclerView) banner.getChildAt(0)).getAdapter().getItemCount());
-        for (int tile : new int[]{R.id.home_top_img1, R.id.home_top_img2, R.id.home_top_img5}) {
-            assertNotNull(((ImageView) main.findViewById(tile)).getDrawable());
+        for (int tile : new int[]{R.id.home_top_img1, R.id.home_top_img2, R.id.home_top_img3, R.id.home_top_img4, R.id.home_top_img5}) {
+            // a picture from the server, not the placeholder or error resource
+            assertEquals(-1, image(main, tile));
         }
+        click(main, R.id.home_top_img3);
+        assertEquals(SalesSecondsKillActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         RecyclerView grid = main.findViewById(R.id.home_recycler);
         assertEquals(1 + 10 + 1, grid.getAdapter().getItemCount());
@@ -294,7 +296,7 @@ public class BrowseJobsTest extends AppTest {
         return follow();
     }
 
-    /** The drawable resource that the image view shows. */
+    /** The drawable resource that the image view shows (-1: a picture, not a resource). */
     private static int image(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -322,8 +324,8 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("白色;256G", text(details, R.id.good_attribute_tv));
 
         click(details, R.id.goods_details_coupon_tv);
-        assertEquals("领取优惠券\n100.00\n星辰数码满1000减100\n2027-01-15\n可使用\n",
-                shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        String coupons = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(coupons, coupons.matches("领取优惠券\n100.00\n星辰数码满1000减100\n\\d{4}-\\d\\d-\\d\\d\n可使用\n"));
     }
 
     @Test

@@ -106,6 +106,10 @@ public class BrowseJobsTest extends AppTest {
         }
         click(main, R.id.home_top_img3);
         assertEquals(SalesSecondsKillActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(main.findViewById(R.id.home_banner_goods1).findViewById(R.id.item_goods_ly1));
+        Intent rushBuy = nextStarted();
+        assertEquals("3", rushBuy.getStringExtra("ID"));
+        assertEquals(0x9042, rushBuy.getIntExtra("PAGE_TYPE", 0));
 
         RecyclerView grid = main.findViewById(R.id.home_recycler);
         assertEquals(1 + 10 + 1, grid.getAdapter().getItemCount());

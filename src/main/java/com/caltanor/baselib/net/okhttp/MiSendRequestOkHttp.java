@@ -98,12 +98,8 @@ public class MiSendRequestOkHttp {
     }
 
     private static void send(Request.Builder builder, Map<String, String> headers, final BaseOkHttpCallBack callBack) {
-        if (headers != null) {
-            for (Map.Entry<String, String> entry : new LinkedHashMap<>(headers).entrySet()) {
-                if (entry.getKey() != null && entry.getValue() != null) {
-                    builder.header(entry.getKey(), entry.getValue());
-                }
-            }
+        for (Map.Entry<String, String> entry : copy(headers).entrySet()) {
+            builder.header(entry.getKey(), entry.getValue());
         }
         final Request request = builder.build();
         final String requestUrl = request.url().toString();

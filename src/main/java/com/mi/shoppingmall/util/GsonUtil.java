@@ -1,12 +1,10 @@
 package com.mi.shoppingmall.util;
 
-import com.google.gson.Gson;
+import com.caltanor.baselib.utils.MiJsonUtil;
 
 public class GsonUtil {
 
-    private static final Gson gson = new Gson();
-
     public static <T> T getClass(String json, Class<T> cls) {
-        return gson.fromJson(json, cls);
+        return MiJsonUtil.getClass(json, cls);
     }
 }

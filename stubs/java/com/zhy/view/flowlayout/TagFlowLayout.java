@@ -50,7 +50,7 @@ public class TagFlowLayout extends FlowLayout {
      * selection.
      */
     public void setMaxSelectCount(int count) {
-        if (mSelectedView.size() > Math.max(count, 0) && count >= 0) {
+        if (count >= 0 && mSelectedView.size() > count) {
             for (int position : mSelectedView) {
                 ((TagView) getChildAt(position)).setChecked(false);
             }

@@ -41,7 +41,6 @@ public class TagFlowLayout extends FlowLayout {
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
         mTagAdapter.mLayout = this;
-        mSelectedView.clear();
         changeAdapter();
     }
 
@@ -62,6 +61,7 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     void changeAdapter() {
         removeAllViews();
+        mSelectedView.clear();
         Set<Integer> preChecked = mTagAdapter.getPreCheckedList();
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             View tagView = mTagAdapter.getView(this, i, mTagAdapter.getItem(i));

@@ -52,10 +52,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** Jobs 15-28 and 65-67: the home page, categories, search, goods details, reviews, shops, news, collections and followed shops. */
 public class BrowseJobsTest extends AppTest {
 
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
     /** Scrolls the list to its last row as the user flings it, and waits for what that loads. */
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -76,10 +76,6 @@ public class CartJobsTest extends AppTest {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), method));
     }
 
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
     private static String balance() {
         return text(launch(MineBalanceActivity.class), R.id.blance_tv);
     }

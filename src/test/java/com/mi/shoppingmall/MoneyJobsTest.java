@@ -43,10 +43,6 @@ public class MoneyJobsTest extends AppTest {
         return follow();
     }
 
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
     /** The balance that the balance screen shows now. */
     private static String balance() {
         return text(launch(MineBalanceActivity.class), R.id.blance_tv);

@@ -67,10 +67,6 @@ public class OrderJobsTest extends AppTest {
         return text.split(part, -1).length - 1;
     }
 
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
     @Test
     public void seeMyOrdersByStatus() throws Exception {
         Activity orders = fromMine(R.id.mine_un_pay_ly);

@@ -42,10 +42,6 @@ public class PromotionJobsTest extends AppTest {
         loginAs("13800138000");
     }
 
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
     /** What the dialog shown last (a share or spec sheet) shows. */
     private static String sheet() {
         return shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());

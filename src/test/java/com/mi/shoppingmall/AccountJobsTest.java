@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.caltanor.baselib.utils.PreferenceUtils;
 import com.mi.shoppingmall.ui.login.LoginActivity;
@@ -22,15 +20,6 @@ import org.junit.Test;
 public class AccountJobsTest extends AppTest {
 
     private static final String NEW_PHONE = "13600136000";
-
-    /** The tab at this index of the main screen's bottom bar. */
-    static View tab(MainActivity main, int index) {
-        return ((ViewGroup) main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar)).getChildAt(index);
-    }
-
-    static String shownTab(MainActivity main) {
-        return shownText(main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_container));
-    }
 
     /** Phone tab: the number typed, a code asked for and typed as the SMS brought it. */
     private static void typePhoneAndCode(Activity login, String phone) {

@@ -164,9 +164,7 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void browseCategories() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(2));
+        MainActivity main = mainOnTab(2);
         RecyclerView left = main.findViewById(R.id.left_class_recy);
         RecyclerView right = main.findViewById(R.id.right_class_recy);
         assertTrue(shownText(left), shownText(left).startsWith("手机数码\n服装鞋包\n食品生鲜\n家用电器\n"));
@@ -356,10 +354,7 @@ public class BrowseJobsTest extends AppTest {
 
     /** Mine>collection, as the user opens it. */
     private static FragmentActivity collection() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(4));
-        click(main, R.id.mine_collection_ly);
+        click(mainOnTab(4), R.id.mine_collection_ly);
         return follow();
     }
 

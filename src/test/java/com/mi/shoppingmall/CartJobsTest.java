@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,10 +47,7 @@ public class CartJobsTest extends AppTest {
     }
 
     private static MainActivity cart() {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(3));
-        return main;
+        return mainOnTab(3);
     }
 
     /** The goods row of the cart's shop row. */

@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,10 +83,7 @@ public class LiveJobsTest extends AppTest {
 
     /** The live tab of the main screen, as the user opens it. */
     private static MainActivity liveTab() {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(1));
-        return main;
+        return mainOnTab(1);
     }
 
     /** Opens room 1 from the live tab as this user and waits until the user is in its chat. */
@@ -197,9 +193,7 @@ public class LiveJobsTest extends AppTest {
     /** Mine > create live, as this user. */
     private ReadyToLiveActivity prepareAs(String phone) throws Exception {
         loginAs(phone);
-        MainActivity main = launch(MainActivity.class);
-        click(((ViewGroup) main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar)).getChildAt(4));
-        click(main, R.id.my_create_live_ly);
+        click(mainOnTab(4), R.id.my_create_live_ly);
         return open(nextStarted());
     }
 

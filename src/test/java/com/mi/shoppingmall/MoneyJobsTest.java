@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.mine.MineBalanceActivity;
 import com.mi.shoppingmall.ui.mine.MineCreateMessageActivity;
 
@@ -29,17 +27,9 @@ public class MoneyJobsTest extends AppTest {
         loginAs("13800138000");
     }
 
-    /** The Mine tab of a fresh main screen, as the user opens it. */
-    private static MainActivity mine() {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(4));
-        return main;
-    }
-
     /** The screen that the Mine tab's entry opens. */
     private static <T extends Activity> T fromMine(int entry) throws Exception {
-        click(mine(), entry);
+        click(mainOnTab(4), entry);
         return follow();
     }
 
@@ -117,7 +107,7 @@ public class MoneyJobsTest extends AppTest {
 
         assertEquals("购买成功", toast());
         assertTrue(screen.isFinishing());
-        assertEquals("金牌代理", text(mine(), R.id.mine_user_leven));
+        assertEquals("金牌代理", text(mainOnTab(4), R.id.mine_user_leven));
     }
 
     @Test

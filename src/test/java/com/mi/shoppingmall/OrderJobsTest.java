@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.mine.fragment.evaluation.AllEvaluationFragment;
 import com.mi.shoppingmall.ui.mine.fragment.evaluation.AlreadyEvaluationFragment;
 import com.mi.shoppingmall.ui.mine.fragment.evaluation.UnAlreadyEvaluationFragment;
@@ -40,10 +38,7 @@ public class OrderJobsTest extends AppTest {
 
     /** The screen that the Mine tab's entry opens. */
     private static Activity fromMine(int entry) throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(4));
-        click(main, entry);
+        click(mainOnTab(4), entry);
         return follow();
     }
 

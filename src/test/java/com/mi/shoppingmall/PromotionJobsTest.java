@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -60,8 +59,7 @@ public class PromotionJobsTest extends AppTest {
 
     /** The screen that a Mine tab entry opens. */
     private <T extends Activity> T fromMine(int entry) throws Exception {
-        main = launch(MainActivity.class);
-        click(((ViewGroup) main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar)).getChildAt(4));
+        main = mainOnTab(4);
         click(main, entry);
         return follow();
     }

@@ -70,7 +70,7 @@ public class SettingsJobsTest extends AppTest {
         loginAs(PHONE);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        click(AccountJobsTest.tab(main.get(), 4));
+        click(tab(main.get(), 4));
         return main.get();
     }
 
@@ -133,7 +133,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void theMineTabShowsTheAccountSummary() {
-        String shown = AccountJobsTest.shownTab(mineTab());
+        String shown = shownTab(mineTab());
         assertTrue(shown, shown.contains("测试用户\n普通会员\n"));
         assertTrue(shown, shown.contains("待付款\n2\n待发货\n2\n待收货\n2\n待评价\n2\n"));
         assertTrue(shown, shown.contains("¥1000.00"));
@@ -252,8 +252,8 @@ public class SettingsJobsTest extends AppTest {
         assertFalse(PreferenceUtils.getBoolean("IS_LOGIN", true));
         assertEquals("", PreferenceUtils.getString("key", null));
         handToMain(nextStarted());
-        assertTrue(AccountJobsTest.shownTab(main.get()).contains("星辰X1 Lite 智能手机"));
-        click(AccountJobsTest.tab(main.get(), 4));
+        assertTrue(shownTab(main.get()).contains("星辰X1 Lite 智能手机"));
+        click(tab(main.get(), 4));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -42,7 +42,7 @@ public class StartApp extends AppTest {
                 click(tabs.getChildAt(i));
             }
             System.out.println("== " + main.getClass().getSimpleName() + ", tab " + i + ":");
-            System.out.println(shownText(main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_container)));
+            System.out.println(shownTab(main));
         }
     }
 

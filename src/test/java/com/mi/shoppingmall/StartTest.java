@@ -34,7 +34,7 @@ public class StartTest extends AppTest {
 
         assertTrue(PreferenceUtils.getBoolean("IS_AGREE_DEAL", false));
         MainActivity main = follow();
-        String home = shownText(main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_container));
+        String home = shownTab(main);
         assertTrue(home, home.contains("星辰老人手机 大字大声"));
         assertTrue(home, home.contains("星辰X1 Lite 智能手机"));
     }

@@ -61,10 +61,6 @@ public class AddressJobsTest extends AppTest {
         click(rows(activity).getChildAt(index).findViewById(id));
     }
 
-    private static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.baselib_dialog_ok));
-    }
-
     private static void pickRow(Dialog dialog, int wheel, int row) {
         ListView list = dialog.findViewById(wheel);
         list.performItemClick(list.getChildAt(row), row, row);

@@ -127,7 +127,7 @@ public class OrderJobsTest extends AppTest {
     public void cancelAnUnpaidOrder() throws Exception {
         Activity orders = fromMine(R.id.mine_all_order_tv);
         click(card(orders, OrderAllListFragment.class, "星辰65W快充充电器").findViewById(R.id.item_order_button_cannel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.baselib_dialog_ok));
+        confirmDialog();
 
         String all = list(orders, OrderAllListFragment.class);
         assertTrue(all, all.startsWith("星辰数码旗舰店\n已取消\n星辰65W快充充电器\n¥129.00\nx1\n共1件商品\n合计：¥129.00\n删除订单\n"));

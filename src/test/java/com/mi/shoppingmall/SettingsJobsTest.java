@@ -89,10 +89,6 @@ public class SettingsJobsTest extends AppTest {
         settle();
     }
 
-    private static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.baselib_dialog_ok));
-    }
-
     /** A picture file the user picks in the picture selector that the activity opened. */
     private static void pickPicture(Activity activity) throws Exception {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();

@@ -432,16 +432,6 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(shownText(list), shownText(list).endsWith("没有更多数据了\n"));
     }
 
-    /** The view of the shop screen's tab page of this class. */
-    private static View page(FragmentActivity shop, Class<? extends Fragment> tab) {
-        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + tab.getSimpleName());
-    }
-
     /** The goods names of a shop goods grid (all its pages loaded so far). */
     private static String shopGoods(RecyclerView grid) {
         StringBuilder sb = new StringBuilder();

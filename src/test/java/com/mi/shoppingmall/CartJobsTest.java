@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.main.MainActivity;
-import com.mi.shoppingmall.ui.mine.MineBalanceActivity;
 import com.mi.shoppingmall.ui.order.fragment.OrderAllListFragment;
 import com.mi.shoppingmall.ui.order.fragment.OrderUnPayListFragment;
 import com.mi.shoppingmall.ui.order.fragment.OrderUnSendListFragment;
@@ -70,10 +69,6 @@ public class CartJobsTest extends AppTest {
     private static void payBy(Activity settlement, String method) {
         click(settlement, R.id.settlement_pay_type_tv);
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), method));
-    }
-
-    private static String balance() {
-        return text(launch(MineBalanceActivity.class), R.id.blance_tv);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.mi.shoppingmall.ui.mine.MineBalanceActivity;
 import com.mi.shoppingmall.ui.mine.MineCreateMessageActivity;
 
 import org.junit.Before;
@@ -31,11 +30,6 @@ public class MoneyJobsTest extends AppTest {
     private static <T extends Activity> T fromMine(int entry) throws Exception {
         click(mainOnTab(4), entry);
         return follow();
-    }
-
-    /** The balance that the balance screen shows now. */
-    private static String balance() {
-        return text(launch(MineBalanceActivity.class), R.id.blance_tv);
     }
 
     @Test

@@ -178,7 +178,7 @@ public class PromotionJobsTest extends AppTest {
         click(settlement, R.id.settlement_tv);
 
         assertTrue(follow() instanceof OrderOrdinarySuccessActivity);
-        assertEquals("941.00", text(launch(MineBalanceActivity.class), R.id.blance_tv));
+        assertEquals("941.00", balance());
         String groups = shown(launch(SalesGroupDetailsActivity.class, details.getIntent()));
         assertFalse(groups, groups.contains("测试用户"));
     }

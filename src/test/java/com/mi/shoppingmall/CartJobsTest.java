@@ -66,11 +66,6 @@ public class CartJobsTest extends AppTest {
         return follow();
     }
 
-    private static void payBy(Activity settlement, String method) {
-        click(settlement, R.id.settlement_pay_type_tv);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), method));
-    }
-
     @Test
     public void addToCartAfterPickingTheSpec() throws Exception {
         Activity screen = goods("2");

@@ -25,7 +25,6 @@ import com.mi.shoppingmall.ui.order.fragment.OrderUnSendListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 37-49: my orders, their details and buttons, reviews and after-sales. */
 @Config(qualifiers = "h4000dp")
@@ -229,7 +228,7 @@ public class OrderJobsTest extends AppTest {
         Activity form = follow();
         assertEquals("¥399.00", text(form, R.id.return_goods_money_tv));
         click(form, R.id.return_goods_reason_ly);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "质量问题"));
+        click(inSheet("质量问题"));
         type(form, R.id.return_goods_money_details_ed, "偏小一码");
         pickPictures(form, R.id.return_goods_upload_pic_recy, picture("shoe.png"));
         click(form, R.id.bottom_submit_tv);
@@ -281,7 +280,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shown, shown.startsWith("售后进度\n退货退款  等待买家寄回商品\n"));
         assertTrue(shown, shown.contains("商城自营售后部    400-800-1001\n广州市天河区天河路1号\n"));
         click(result, R.id.return_goods_courier_type_tv);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "顺丰速运"));
+        click(inSheet("顺丰速运"));
         type(result, R.id.return_goods_courier_number_ed, "SF9988776655");
         click(result, R.id.return_goods_courier_submit_tv);
 

@@ -46,10 +46,6 @@ public class PromotionJobsTest extends AppTest {
         return shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    private static View inSheet(String text) {
-        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     /** The screen that a Home activity tile opens. */
     private <T extends Activity> T fromHome(int tile) throws Exception {
         main = launch(MainActivity.class);
@@ -105,11 +101,6 @@ public class PromotionJobsTest extends AppTest {
             settle();
         }
         click((View) inSheet(value).getParent());
-    }
-
-    private static void payFromBalance(Activity settlement) {
-        click(settlement, R.id.settlement_pay_type_tv);
-        click(inSheet("余额支付"));
     }
 
     /** The page of group ptId as a shared link opens it. */
@@ -174,7 +165,7 @@ public class PromotionJobsTest extends AppTest {
         Activity settlement = follow();
         assertTrue(shown(settlement), shown(settlement).contains("青禾纯棉短袖T恤\n颜色:黑色 尺码:L\n¥59.00\nx1"));
 
-        payFromBalance(settlement);
+        payBy(settlement, "余额支付");
         click(settlement, R.id.settlement_tv);
 
         assertTrue(follow() instanceof OrderOrdinarySuccessActivity);
@@ -395,7 +386,7 @@ public class PromotionJobsTest extends AppTest {
         assertTrue(shown(details), shown(details).startsWith("秒杀\n剩余30\n"));
         click(details, R.id.good_bottom_by_tv);
         Activity settlement = follow();
-        payFromBalance(settlement);
+        payBy(settlement, "余额支付");
         click(settlement, R.id.settlement_tv);
 
         click(follow(), R.id.to_order_details_tv);

@@ -64,11 +64,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void logInByUserNameAndPassword() {
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, "zhangsan");
-        type(login, R.id.login_password_ed, "111111");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, "zhangsan", "111111");
 
         assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
@@ -89,11 +85,7 @@ public class AccountJobsTest extends AppTest {
 
         assertEquals("密码重置成功", toast());
         assertTrue(forgot.isFinishing());
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, "13800138000");
-        type(login, R.id.login_password_ed, "newpass1");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, "13800138000", "newpass1");
         assertTrue(login.isFinishing());
     }
 

@@ -189,11 +189,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("绑定成功", toast());
         assertTrue(phone.isFinishing());
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, "13600136000");
-        type(login, R.id.login_password_ed, "123456");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, "13600136000", "123456");
         assertTrue(login.isFinishing());
     }
 
@@ -208,11 +204,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("密码修改成功", toast());
         assertTrue(password.isFinishing());
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, PHONE);
-        type(login, R.id.login_password_ed, "secret99");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, PHONE, "secret99");
         assertTrue(login.isFinishing());
     }
 

@@ -50,11 +50,7 @@ public class StartApp extends AppTest {
     private void logIn() throws Exception {
         Activity login = launch(com.mi.shoppingmall.ui.login.LoginActivity.class);
         System.out.println("== " + login.getClass().getSimpleName() + " (logging in with 13800138000)");
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, "13800138000");
-        type(login, R.id.login_password_ed, "123456");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, "13800138000", "123456");
         System.out.println(toast());
         assertEquals(true, login.isFinishing());
     }

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.live.CreateLiveActivity;
@@ -237,15 +235,11 @@ public class LiveJobsTest extends AppTest {
 
         click(ready, R.id.live_back_little_img);
         answerPermissions(ready, true);
-        ShadowActivity.IntentForResult gallery = shadowOf(ready).getNextStartedActivityForResult();
-        assertEquals(188, gallery.requestCode);
+        assertEquals(188, shadowOf(ready).peekNextStartedActivityForResult().requestCode);
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
         Files.write(picked.toPath(), png);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picked.getPath());
-        shadowOf(ready).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
-        settle();
+        answerPictureSelector(ready, picked);
 
         JsonObject room = JsonParser.parseString(backend("13900139000", "livebroadcast.php?act=publishDomain"))
                 .getAsJsonObject().getAsJsonObject("data");

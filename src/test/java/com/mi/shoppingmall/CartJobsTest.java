@@ -146,11 +146,7 @@ public class CartJobsTest extends AppTest {
         ((TextView) shops.getChildAt(1).findViewById(R.id.buyers_leave_message_ed)).setText("请放门口");
         click(settlement, R.id.settlement_address_ly);
         Activity addresses = follow();
-        View other = withText(addresses.getWindow().getDecorView(), "李四");
-        while (!(other.getParent() instanceof RecyclerView)) {
-            other = (View) other.getParent();
-        }
-        click(other);
+        tapRow(addresses, "李四");
         assertEquals("李四", text(settlement, R.id.settlement_address_name_tv));
         payBy(settlement, "支付宝支付");
         assertEquals("¥1778.80", text(settlement, R.id.sum_money_tv));

@@ -60,15 +60,6 @@ public class PromotionJobsTest extends AppTest {
         return follow();
     }
 
-    /** Taps the list row that shows this text. */
-    private static void tapRow(Activity screen, String text) {
-        View v = withText(screen.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
     /**
      * The link that the share sheet shows is opened on this device: its page opens the app (loop
      * share), which hands the link's data to the running main screen; returns the screen it opens.

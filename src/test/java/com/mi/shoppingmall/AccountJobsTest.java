@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.caltanor.baselib.utils.PreferenceUtils;
 import com.mi.shoppingmall.ui.login.LoginActivity;
@@ -22,15 +20,6 @@ import org.junit.Test;
 public class AccountJobsTest extends AppTest {
 
     private static final String NEW_PHONE = "13600136000";
-
-    /** The tab at this index of the main screen's bottom bar. */
-    static View tab(MainActivity main, int index) {
-        return ((ViewGroup) main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar)).getChildAt(index);
-    }
-
-    static String shownTab(MainActivity main) {
-        return shownText(main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_container));
-    }
 
     /** Phone tab: the number typed, a code asked for and typed as the SMS brought it. */
     private static void typePhoneAndCode(Activity login, String phone) {
@@ -75,11 +64,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void logInByUserNameAndPassword() {
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, "zhangsan");
-        type(login, R.id.login_password_ed, "111111");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, "zhangsan", "111111");
 
         assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
@@ -100,11 +85,7 @@ public class AccountJobsTest extends AppTest {
 
         assertEquals("密码重置成功", toast());
         assertTrue(forgot.isFinishing());
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, "13800138000");
-        type(login, R.id.login_password_ed, "newpass1");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, "13800138000", "newpass1");
         assertTrue(login.isFinishing());
     }
 

@@ -52,10 +52,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** Jobs 15-28 and 65-67: the home page, categories, search, goods details, reviews, shops, news, collections and followed shops. */
 public class BrowseJobsTest extends AppTest {
 
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
     /** Scrolls the list to its last row as the user flings it, and waits for what that loads. */
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -168,9 +164,7 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void browseCategories() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(2));
+        MainActivity main = mainOnTab(2);
         RecyclerView left = main.findViewById(R.id.left_class_recy);
         RecyclerView right = main.findViewById(R.id.right_class_recy);
         assertTrue(shownText(left), shownText(left).startsWith("手机数码\n服装鞋包\n食品生鲜\n家用电器\n"));
@@ -360,10 +354,7 @@ public class BrowseJobsTest extends AppTest {
 
     /** Mine>collection, as the user opens it. */
     private static FragmentActivity collection() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(4));
-        click(main, R.id.mine_collection_ly);
+        click(mainOnTab(4), R.id.mine_collection_ly);
         return follow();
     }
 
@@ -439,16 +430,6 @@ public class BrowseJobsTest extends AppTest {
         scrollToEnd(list);
         assertEquals(11 + 1, list.getAdapter().getItemCount());
         assertTrue(shownText(list), shownText(list).endsWith("没有更多数据了\n"));
-    }
-
-    /** The view of the shop screen's tab page of this class. */
-    private static View page(FragmentActivity shop, Class<? extends Fragment> tab) {
-        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + tab.getSimpleName());
     }
 
     /** The goods names of a shop goods grid (all its pages loaded so far). */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.main.MainActivity;
-import com.mi.shoppingmall.ui.mine.MineBalanceActivity;
 import com.mi.shoppingmall.ui.order.fragment.OrderAllListFragment;
 import com.mi.shoppingmall.ui.order.fragment.OrderUnPayListFragment;
 import com.mi.shoppingmall.ui.order.fragment.OrderUnSendListFragment;
@@ -48,10 +46,7 @@ public class CartJobsTest extends AppTest {
     }
 
     private static MainActivity cart() {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(3));
-        return main;
+        return mainOnTab(3);
     }
 
     /** The goods row of the cart's shop row. */
@@ -69,19 +64,6 @@ public class CartJobsTest extends AppTest {
         }
         click(main, R.id.settlement_tv);
         return follow();
-    }
-
-    private static void payBy(Activity settlement, String method) {
-        click(settlement, R.id.settlement_pay_type_tv);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), method));
-    }
-
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
-    private static String balance() {
-        return text(launch(MineBalanceActivity.class), R.id.blance_tv);
     }
 
     @Test
@@ -164,11 +146,7 @@ public class CartJobsTest extends AppTest {
         ((TextView) shops.getChildAt(1).findViewById(R.id.buyers_leave_message_ed)).setText("请放门口");
         click(settlement, R.id.settlement_address_ly);
         Activity addresses = follow();
-        View other = withText(addresses.getWindow().getDecorView(), "李四");
-        while (!(other.getParent() instanceof RecyclerView)) {
-            other = (View) other.getParent();
-        }
-        click(other);
+        tapRow(addresses, "李四");
         assertEquals("李四", text(settlement, R.id.settlement_address_name_tv));
         payBy(settlement, "支付宝支付");
         assertEquals("¥1778.80", text(settlement, R.id.sum_money_tv));

@@ -14,15 +14,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.live.CreateLiveActivity;
@@ -84,10 +81,7 @@ public class LiveJobsTest extends AppTest {
 
     /** The live tab of the main screen, as the user opens it. */
     private static MainActivity liveTab() {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(1));
-        return main;
+        return mainOnTab(1);
     }
 
     /** Opens room 1 from the live tab as this user and waits until the user is in its chat. */
@@ -197,9 +191,7 @@ public class LiveJobsTest extends AppTest {
     /** Mine > create live, as this user. */
     private ReadyToLiveActivity prepareAs(String phone) throws Exception {
         loginAs(phone);
-        MainActivity main = launch(MainActivity.class);
-        click(((ViewGroup) main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar)).getChildAt(4));
-        click(main, R.id.my_create_live_ly);
+        click(mainOnTab(4), R.id.my_create_live_ly);
         return open(nextStarted());
     }
 
@@ -243,15 +235,11 @@ public class LiveJobsTest extends AppTest {
 
         click(ready, R.id.live_back_little_img);
         answerPermissions(ready, true);
-        ShadowActivity.IntentForResult gallery = shadowOf(ready).getNextStartedActivityForResult();
-        assertEquals(188, gallery.requestCode);
+        assertEquals(188, shadowOf(ready).peekNextStartedActivityForResult().requestCode);
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
         Files.write(picked.toPath(), png);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picked.getPath());
-        shadowOf(ready).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
-        settle();
+        answerPictureSelector(ready, picked);
 
         JsonObject room = JsonParser.parseString(backend("13900139000", "livebroadcast.php?act=publishDomain"))
                 .getAsJsonObject().getAsJsonObject("data");

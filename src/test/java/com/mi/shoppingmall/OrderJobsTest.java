@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.mine.fragment.evaluation.AllEvaluationFragment;
 import com.mi.shoppingmall.ui.mine.fragment.evaluation.AlreadyEvaluationFragment;
 import com.mi.shoppingmall.ui.mine.fragment.evaluation.UnAlreadyEvaluationFragment;
@@ -27,7 +25,6 @@ import com.mi.shoppingmall.ui.order.fragment.OrderUnSendListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 37-49: my orders, their details and buttons, reviews and after-sales. */
 @Config(qualifiers = "h4000dp")
@@ -40,10 +37,7 @@ public class OrderJobsTest extends AppTest {
 
     /** The screen that the Mine tab's entry opens. */
     private static Activity fromMine(int entry) throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar);
-        click(tabs.getChildAt(4));
-        click(main, entry);
+        click(mainOnTab(4), entry);
         return follow();
     }
 
@@ -65,10 +59,6 @@ public class OrderJobsTest extends AppTest {
 
     private static int count(String text, String part) {
         return text.split(part, -1).length - 1;
-    }
-
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -136,7 +126,7 @@ public class OrderJobsTest extends AppTest {
     public void cancelAnUnpaidOrder() throws Exception {
         Activity orders = fromMine(R.id.mine_all_order_tv);
         click(card(orders, OrderAllListFragment.class, "星辰65W快充充电器").findViewById(R.id.item_order_button_cannel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.baselib_dialog_ok));
+        confirmDialog();
 
         String all = list(orders, OrderAllListFragment.class);
         assertTrue(all, all.startsWith("星辰数码旗舰店\n已取消\n星辰65W快充充电器\n¥129.00\nx1\n共1件商品\n合计：¥129.00\n删除订单\n"));
@@ -238,7 +228,7 @@ public class OrderJobsTest extends AppTest {
         Activity form = follow();
         assertEquals("¥399.00", text(form, R.id.return_goods_money_tv));
         click(form, R.id.return_goods_reason_ly);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "质量问题"));
+        click(inSheet("质量问题"));
         type(form, R.id.return_goods_money_details_ed, "偏小一码");
         pickPictures(form, R.id.return_goods_upload_pic_recy, picture("shoe.png"));
         click(form, R.id.bottom_submit_tv);
@@ -290,7 +280,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shown, shown.startsWith("售后进度\n退货退款  等待买家寄回商品\n"));
         assertTrue(shown, shown.contains("商城自营售后部    400-800-1001\n广州市天河区天河路1号\n"));
         click(result, R.id.return_goods_courier_type_tv);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "顺丰速运"));
+        click(inSheet("顺丰速运"));
         type(result, R.id.return_goods_courier_number_ed, "SF9988776655");
         click(result, R.id.return_goods_courier_submit_tv);
 

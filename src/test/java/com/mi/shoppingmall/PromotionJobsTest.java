@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -42,17 +41,9 @@ public class PromotionJobsTest extends AppTest {
         loginAs("13800138000");
     }
 
-    private static String shown(Activity activity) {
-        return shownText(activity.getWindow().getDecorView());
-    }
-
     /** What the dialog shown last (a share or spec sheet) shows. */
     private static String sheet() {
         return shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static View inSheet(String text) {
-        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** The screen that a Home activity tile opens. */
@@ -64,19 +55,9 @@ public class PromotionJobsTest extends AppTest {
 
     /** The screen that a Mine tab entry opens. */
     private <T extends Activity> T fromMine(int entry) throws Exception {
-        main = launch(MainActivity.class);
-        click(((ViewGroup) main.findViewById(com.caltanor.mvplib.R.id.mvplib_bottom_bar)).getChildAt(4));
+        main = mainOnTab(4);
         click(main, entry);
         return follow();
-    }
-
-    /** Taps the list row that shows this text. */
-    private static void tapRow(Activity screen, String text) {
-        View v = withText(screen.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        click(v);
     }
 
     /**
@@ -111,11 +92,6 @@ public class PromotionJobsTest extends AppTest {
             settle();
         }
         click((View) inSheet(value).getParent());
-    }
-
-    private static void payFromBalance(Activity settlement) {
-        click(settlement, R.id.settlement_pay_type_tv);
-        click(inSheet("余额支付"));
     }
 
     /** The page of group ptId as a shared link opens it. */
@@ -180,11 +156,11 @@ public class PromotionJobsTest extends AppTest {
         Activity settlement = follow();
         assertTrue(shown(settlement), shown(settlement).contains("青禾纯棉短袖T恤\n颜色:黑色 尺码:L\n¥59.00\nx1"));
 
-        payFromBalance(settlement);
+        payBy(settlement, "余额支付");
         click(settlement, R.id.settlement_tv);
 
         assertTrue(follow() instanceof OrderOrdinarySuccessActivity);
-        assertEquals("941.00", text(launch(MineBalanceActivity.class), R.id.blance_tv));
+        assertEquals("941.00", balance());
         String groups = shown(launch(SalesGroupDetailsActivity.class, details.getIntent()));
         assertFalse(groups, groups.contains("测试用户"));
     }
@@ -401,7 +377,7 @@ public class PromotionJobsTest extends AppTest {
         assertTrue(shown(details), shown(details).startsWith("秒杀\n剩余30\n"));
         click(details, R.id.good_bottom_by_tv);
         Activity settlement = follow();
-        payFromBalance(settlement);
+        payBy(settlement, "余额支付");
         click(settlement, R.id.settlement_tv);
 
         click(follow(), R.id.to_order_details_tv);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,8 +22,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.caltanor.baselib.utils.PreferenceUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.AgreementActivity;
@@ -41,7 +38,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import mallstub.MallServer;
@@ -50,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -70,7 +65,7 @@ public class SettingsJobsTest extends AppTest {
         loginAs(PHONE);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        click(AccountJobsTest.tab(main.get(), 4));
+        click(tab(main.get(), 4));
         return main.get();
     }
 
@@ -89,28 +84,12 @@ public class SettingsJobsTest extends AppTest {
         settle();
     }
 
-    private static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.baselib_dialog_ok));
-    }
-
     /** A picture file the user picks in the picture selector that the activity opened. */
     private static void pickPicture(Activity activity) throws Exception {
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("no picture selector", picker);
         File file = File.createTempFile("pick", ".png");
         file.deleteOnExit();
         Files.write(file.toPath(), PICTURE);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        settle();
-    }
-
-    private static void grantCameraAndStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPictureSelector(activity, file);
     }
 
     /** The system WebView inside the screen's X5 one. */
@@ -133,7 +112,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void theMineTabShowsTheAccountSummary() {
-        String shown = AccountJobsTest.shownTab(mineTab());
+        String shown = shownTab(mineTab());
         assertTrue(shown, shown.contains("测试用户\n普通会员\n"));
         assertTrue(shown, shown.contains("待付款\n2\n待发货\n2\n待收货\n2\n待评价\n2\n"));
         assertTrue(shown, shown.contains("¥1000.00"));
@@ -193,11 +172,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("绑定成功", toast());
         assertTrue(phone.isFinishing());
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, "13600136000");
-        type(login, R.id.login_password_ed, "123456");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, "13600136000", "123456");
         assertTrue(login.isFinishing());
     }
 
@@ -212,11 +187,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("密码修改成功", toast());
         assertTrue(password.isFinishing());
         LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.password_login_tv);
-        type(login, R.id.login_account_ed, PHONE);
-        type(login, R.id.login_password_ed, "secret99");
-        click(login, R.id.agree_deal_check);
-        click(login, R.id.login_tv);
+        passwordLogin(login, PHONE, "secret99");
         assertTrue(login.isFinishing());
     }
 
@@ -252,8 +223,8 @@ public class SettingsJobsTest extends AppTest {
         assertFalse(PreferenceUtils.getBoolean("IS_LOGIN", true));
         assertEquals("", PreferenceUtils.getString("key", null));
         handToMain(nextStarted());
-        assertTrue(AccountJobsTest.shownTab(main.get()).contains("星辰X1 Lite 智能手机"));
-        click(AccountJobsTest.tab(main.get(), 4));
+        assertTrue(shownTab(main.get()).contains("星辰X1 Lite 智能手机"));
+        click(tab(main.get(), 4));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -26,7 +26,7 @@ public class CutApi extends Api {
     }
 
     static boolean ended(Call c, Db.Cut k) {
-        return c.db.afterSeed(k.days) <= GoodsApi.now();
+        return c.db.afterSeed(k.days) <= Db.now();
     }
 
     /** The token naming the initiator: actkey or actuid, else the caller's own. */
@@ -94,7 +94,7 @@ public class CutApi extends Api {
         return map("share_arr", GoodsApi.share(c, k.act_name, "cut.php?id=" + k.act_id, g.goods_brief, g.thumb()),
                 "button", button, "goods_id", String.valueOf(g.goods_id), "act_name", k.act_name,
                 "shop_price", g.shop_price, "market_price", g.market_price,
-                "gmt_end_time", Math.max(0, c.db.afterSeed(k.days) - GoodsApi.now()), "goods_desc", g.goods_desc,
+                "gmt_end_time", Math.max(0, c.db.afterSeed(k.days) - Db.now()), "goods_desc", g.goods_desc,
                 "is_collet", GoodsApi.collected(c, me, g), "picture", GoodsApi.pictures(c, g));
     }
 
@@ -179,7 +179,7 @@ public class CutApi extends Api {
                 "right_action", right, "right_click", !mine || (!ordered && !ended) ? "1" : "0",
                 "one_button", mine ? 0 : 2, "two_button", mine ? 1 : 2,
                 "act_desc", "<p>邀请好友帮忙砍价，最低可砍至" + k.low_price + "元。</p>" + g.goods_desc,
-                "gmt_end_time", Math.max(0, c.db.afterSeed(k.days) - GoodsApi.now()), "order_sta", ordered ? 1 : 0,
+                "gmt_end_time", Math.max(0, c.db.afterSeed(k.days) - Db.now()), "order_sta", ordered ? 1 : 0,
                 "baodi", need.signum() == 0 ? 1 : 0, "url", link, "specification", new ArrayList<>(), "log", log);
     }
 
@@ -214,7 +214,7 @@ public class CutApi extends Api {
         Db.Bid bid = new Db.Bid();
         bid.user_id = me.user_id;
         bid.price = Db.money(cut);
-        bid.time = GoodsApi.now();
+        bid.time = Db.now();
         b.bids.add(bid);
         return ok("砍价成功，帮TA砍掉了" + bid.price + "元");
     }

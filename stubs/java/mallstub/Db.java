@@ -105,7 +105,7 @@ public class Db {
         public List<Attr> shuxing = new ArrayList<>();
 
         public boolean promoting() {
-            return !promote_price.isEmpty() && promote_end_date > System.currentTimeMillis() / 1000;
+            return !promote_price.isEmpty() && promote_end_date > now();
         }
 
         public String finalPrice() {
@@ -289,7 +289,7 @@ public class Db {
         String file = System.getProperty("mallstub.data", "stubs/data/shop.json");
         try (Reader r = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             Db db = new Gson().fromJson(r, Db.class);
-            long now = System.currentTimeMillis() / 1000;
+            long now = db.seedTime;
             for (Goods g : db.goods) {
                 g.promote_end_date = g.promote_days > 0 ? now + g.promote_days * 86400L : 0;
             }
@@ -577,8 +577,6 @@ public class Db {
     public String tj_rules = "";
     /** rec ids of buy-now cart rows (not shown in the cart) */
     public final transient Set<Integer> quick = new HashSet<>();
-    /** unix seconds of the load */
-    public transient long seeded;
 
     public static long now() {
         return System.currentTimeMillis() / 1000;
@@ -590,7 +588,6 @@ public class Db {
 
     /** Seed times (days before the start) to unix seconds; order lines and amounts filled in. */
     void settle(long now) {
-        seeded = now;
         for (CouponType t : coupon_types) {
             t.use_end = now + t.days * 86400L;
             t.use_start = Math.min(now - 86400L, t.use_end - 30 * 86400L);
@@ -917,7 +914,7 @@ public class Db {
     public List<Bargain> bargains = new ArrayList<>();
 
     /** unix seconds of the load; the seed's relative times count from it */
-    public final transient long seedTime = System.currentTimeMillis() / 1000;
+    public final transient long seedTime = now();
     /** group pt_id -> when it was first seen (its start) */
     public final transient Map<Integer, Long> ptStart = new HashMap<>();
 
@@ -994,7 +991,7 @@ public class Db {
     /** The running pre-sale of a goods, or null. */
     public PreSale preSaleOf(int goodsId) {
         for (PreSale p : pre_sale) {
-            if (p.goods_id == goodsId && afterSeed(p.days) > System.currentTimeMillis() / 1000) {
+            if (p.goods_id == goodsId && afterSeed(p.days) > now()) {
                 return p;
             }
         }
@@ -1051,7 +1048,7 @@ public class Db {
 
     /** Unix seconds the group started (first seen with a member). */
     public long groupStart(int ptId) {
-        return ptStart.computeIfAbsent(ptId, k -> System.currentTimeMillis() / 1000);
+        return ptStart.computeIfAbsent(ptId, k -> now());
     }
 
     /** The user's live order of an activity (flow type and act id), or null. */

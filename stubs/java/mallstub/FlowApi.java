@@ -247,7 +247,7 @@ public class FlowApi extends Api {
         if (flow == 6) {
             Db.PreSale p = c.db.preSale(byShop.values().iterator().next().get(0).row.act_id);
             r.put("end_price", Db.money(full.subtract(total)));
-            r.put("retainage_start", Db.date(c.db.seeded + p.days * 86400L, "yyyy-MM-dd HH:mm"));
+            r.put("retainage_start", Db.date(c.db.afterSeed(p.days), "yyyy-MM-dd HH:mm"));
         }
         return r;
     }

@@ -3,11 +3,8 @@ package mallstub;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class GoodsApi extends Api {
@@ -40,12 +37,8 @@ public class GoodsApi extends Api {
         return g;
     }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     static String date(long unix) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(unix * 1000));
+        return Db.date(unix, "yyyy-MM-dd HH:mm");
     }
 
     /** One page of the lists whose screens go on from data.page (the next page) while page < count. */

@@ -20,7 +20,7 @@ public class PintuanApi extends Api {
         if (p == null || c.db.goods(p.goods_id) == null) {
             throw new Fail("拼团活动不存在");
         }
-        if (c.db.afterSeed(p.days) <= GoodsApi.now()) {
+        if (c.db.afterSeed(p.days) <= Db.now()) {
             throw new Fail("拼团活动已结束");
         }
         return p;
@@ -31,7 +31,7 @@ public class PintuanApi extends Api {
         List<Object> rows = new ArrayList<>();
         for (Db.Pintuan p : c.db.pintuan) {
             Db.Goods g = c.db.goods(p.goods_id);
-            if (g != null && c.db.afterSeed(p.days) > GoodsApi.now()) {
+            if (g != null && c.db.afterSeed(p.days) > Db.now()) {
                 rows.add(map("act_id", String.valueOf(p.act_id), "act_name", p.act_name, "goods_thumb", c.img(g.thumb()),
                         "market_price", g.market_price, "single_buy_price", g.finalPrice(),
                         "virtual_sold", String.valueOf(p.virtual_sold), "amount", String.valueOf(p.amount)));
@@ -131,7 +131,7 @@ public class PintuanApi extends Api {
                 "need_people", String.valueOf(p.amount), "available_people", String.valueOf(left),
                 "act_id", String.valueOf(p.act_id), "status", status, "center_action", "邀请好友参团",
                 "right_action", right, "right_click", status == 0 && !joined ? 1 : 0,
-                "sheng", status == 0 ? (int) (end(c.db, ptId) - GoodsApi.now()) : 0, "specification", GoodsApi.specs(g));
+                "sheng", status == 0 ? (int) (end(c.db, ptId) - Db.now()) : 0, "specification", GoodsApi.specs(g));
     }
 
     /** The user's groups, the latest first (one list, no pages). */
@@ -174,6 +174,6 @@ public class PintuanApi extends Api {
         if (db.groupMembers(ptId).size() >= p.amount) {
             return 1;
         }
-        return GoodsApi.now() >= end(db, ptId) ? 2 : 0;
+        return Db.now() >= end(db, ptId) ? 2 : 0;
     }
 }

@@ -41,7 +41,7 @@ public class PreSaleApi extends Api {
         if (p == null || c.db.goods(p.goods_id) == null) {
             throw new Fail("预售活动不存在");
         }
-        if (c.db.afterSeed(p.days) <= GoodsApi.now()) {
+        if (c.db.afterSeed(p.days) <= Db.now()) {
             throw new Fail("预售活动已结束");
         }
         return p;
@@ -52,7 +52,7 @@ public class PreSaleApi extends Api {
         List<Object> rows = new ArrayList<>();
         for (Db.PreSale p : c.db.pre_sale) {
             Db.Goods g = c.db.goods(p.goods_id);
-            if (g != null && c.db.afterSeed(p.days) > GoodsApi.now()) {
+            if (g != null && c.db.afterSeed(p.days) > Db.now()) {
                 rows.add(map("act_id", String.valueOf(p.act_id), "act_name", p.act_name, "cur_price", p.price,
                         "goods_thumb", c.img(g.thumb())));
             }

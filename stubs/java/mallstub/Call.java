@@ -76,8 +76,7 @@ public class Call {
 
     /** The logged-in user, or null when the token is missing or unknown. */
     public Db.User userOrNull() {
-        Integer id = token.isEmpty() ? null : db.tokens.get(token);
-        return id == null ? null : db.user(id);
+        return token.isEmpty() ? null : db.userByToken(token);
     }
 
     /** The logged-in user; a missing or unknown token ends the call with the re-login reply (HTTP 401). */

@@ -46,8 +46,7 @@ public class CutApi extends Api {
         if (key.equals(c.token)) {
             return c.user();
         }
-        Integer id = c.db.tokens.get(key);
-        return id == null ? null : c.db.user(id);
+        return c.db.userByToken(key);
     }
 
     static Db.Bargain bargain(Call c, Db.Cut k) {

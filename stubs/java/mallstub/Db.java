@@ -336,6 +336,12 @@ public class Db {
         return null;
     }
 
+    /** The user of a session token, or null when the token is unknown. */
+    public User userByToken(String token) {
+        Integer id = tokens.get(token);
+        return id == null ? null : user(id);
+    }
+
     /** A new session for the user; the token goes to the app as login data. */
     public String login(User u) {
         String token = java.util.UUID.randomUUID().toString().replace("-", "");

@@ -141,7 +141,12 @@ public class Db {
 
         /** Unit price with the chosen spec's extra prices. */
         public String priceWith(String spec) {
-            BigDecimal p = new BigDecimal(finalPrice());
+            return priceWith(finalPrice(), spec);
+        }
+
+        /** A unit price (the goods' or an activity's) with the chosen spec's extra prices. */
+        public String priceWith(String unit, String spec) {
+            BigDecimal p = new BigDecimal(unit);
             for (AttrValue v : chosen(spec)) {
                 p = p.add(new BigDecimal(v.price));
             }

@@ -145,7 +145,7 @@ public class GoodsApi extends Api {
      * {@code complete} one value of each attribute must be chosen.
      */
     static String spec(Call c, String param, Db.Goods g, boolean complete) {
-        String spec = c.str(param).replace("[", "").replace("]", "").replace(" ", "");
+        String spec = FlowApi.spec(c.str(param));
         int n = spec.isEmpty() ? 0 : spec.split(",").length;
         if (g.chosen(spec).size() != n) {
             throw new Fail("商品规格不存在");
@@ -179,21 +179,8 @@ public class GoodsApi extends Api {
 
     /** Reply of the spec price acts: total for the number, stock and label of the spec. */
     static Object attrPrice(Call c, Db.Goods g, String unit, String spec) {
-        BigDecimal extra = BigDecimal.ZERO;
-        for (Db.AttrValue v : g.chosen(spec)) {
-            extra = extra.add(new BigDecimal(v.price));
-        }
-        BigDecimal total = new BigDecimal(unit).add(extra).multiply(BigDecimal.valueOf(Math.max(1, c.intp("number", 1))));
+        BigDecimal total = new BigDecimal(g.priceWith(unit, spec)).multiply(BigDecimal.valueOf(Math.max(1, c.intp("number", 1))));
         return map("result", Db.money(total), "goods_attr_number", String.valueOf(stock(g, spec)),
                 "goods_attr", g.attrText(spec), "goods_attr_thumb", c.img(g.thumb()));
-    }
-
-    /** Unit price of a spec at an activity's price. */
-    static String priceWith(Db.Goods g, String unit, String spec) {
-        BigDecimal p = new BigDecimal(unit);
-        for (Db.AttrValue v : g.chosen(spec)) {
-            p = p.add(new BigDecimal(v.price));
-        }
-        return Db.money(p);
     }
 }

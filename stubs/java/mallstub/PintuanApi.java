@@ -102,7 +102,7 @@ public class PintuanApi extends Api {
         } else if (c.intp("level", 0) != p.amount) {
             throw new Fail("拼团人数不正确");
         }
-        Db.Cart row = c.db.activityRow(u, g, number, spec, 9, p.act_id, GoodsApi.priceWith(g, price, spec));
+        Db.Cart row = c.db.activityRow(u, g, number, spec, 9, p.act_id, g.priceWith(price, spec));
         return String.valueOf(row.rec_id);
     }
 

@@ -96,7 +96,7 @@ public class PreSaleApi extends Api {
         Db.Goods g = c.db.goods(p.goods_id);
         String spec = GoodsApi.spec(c, "attr", g, true);
         int number = GoodsApi.number(c, g, spec);
-        Db.Cart row = c.db.activityRow(u, g, number, spec, 6, p.act_id, GoodsApi.priceWith(g, p.price, spec));
+        Db.Cart row = c.db.activityRow(u, g, number, spec, 6, p.act_id, g.priceWith(p.price, spec));
         return String.valueOf(row.rec_id);
     }
 }

@@ -102,7 +102,7 @@ public class FlowApi extends Api {
     public Object drop_goods(Call c) {
         Db.User u = c.user();
         for (String id : c.str("rec_id").split(",")) {
-            Db.Cart row = row(c, u, parse(id));
+            Db.Cart row = row(c, u, intOf(id));
             c.db.carts.remove(row);
             c.db.quick.remove(row.rec_id);
         }
@@ -116,14 +116,6 @@ public class FlowApi extends Api {
             }
         }
         throw new Fail("购物车中没有该商品");
-    }
-
-    private static int parse(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** A cart row at checkout: the price shown, what is paid now (a pre-sale's deposit) and points. */
@@ -144,7 +136,7 @@ public class FlowApi extends Api {
         int flow = c.intp("flow_type", 0);
         Map<Integer, List<Line>> byShop = new LinkedHashMap<>();
         for (String id : c.str("sel_cartgoods").split(",")) {
-            int recId = parse(id);
+            int recId = intOf(id);
             if (recId == 0) {
                 continue;
             }
@@ -252,14 +244,6 @@ public class FlowApi extends Api {
         return r;
     }
 
-    static int intOf(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /**
      * Places one order per shop from the rows with the address, coupons (bonus_id JSON by shop),
      * notes (postscript JSON by shop) and payment (1 WeChat, 2 Alipay, 3 balance: paid at once,
@@ -317,7 +301,7 @@ public class FlowApi extends Api {
         int ptId = 0;
         int level = c.intp("level", 0);
         if (flow == 9 && level > 1) {
-            ptId = parse(c.str("pt_id"));
+            ptId = intOf(c.str("pt_id"));
             if (ptId == 0) {
                 ptId = c.db.newId();
             } else {

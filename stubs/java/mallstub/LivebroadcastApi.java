@@ -93,7 +93,7 @@ public class LivebroadcastApi extends Api {
         List<Db.Goods> found = new ArrayList<>();
         if ("2".equals(c.str("search_type"))) {
             for (String id : c.str("keywords").split(",")) {
-                Db.Goods g = c.db.goods(parse(id));
+                Db.Goods g = c.db.goods(intOf(id));
                 if (g != null && !found.contains(g)) {
                     found.add(g);
                 }
@@ -118,20 +118,12 @@ public class LivebroadcastApi extends Api {
         Db.Live l = myRoom(c);
         List<Integer> ids = new ArrayList<>();
         for (String id : c.str("goods_id").split(",")) {
-            Db.Goods g = c.db.goods(parse(id));
+            Db.Goods g = c.db.goods(intOf(id));
             if (g != null && !ids.contains(g.goods_id)) {
                 ids.add(g.goods_id);
             }
         }
         l.goods = ids;
         return ok("提交成功");
-    }
-
-    private static int parse(String id) {
-        try {
-            return Integer.parseInt(id.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

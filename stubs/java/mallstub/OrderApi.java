@@ -179,7 +179,7 @@ public class OrderApi extends Api {
         int points = 0;
         for (Db.OrderGoods og : o.goods) {
             Db.Goods g = c.db.goods(og.goods_id);
-            points += o.flow_type == 0 && g != null ? FlowApi.intOf(g.give_integral) * og.number : 0;
+            points += o.flow_type == 0 && g != null ? intOf(g.give_integral) * og.number : 0;
         }
         if (points > 0) {
             c.db.pointsMove(u, points, "订单" + c.db.sn(o) + "赠送积分");

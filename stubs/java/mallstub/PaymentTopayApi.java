@@ -36,7 +36,7 @@ public class PaymentTopayApi extends Api {
         List<Db.Order> orders = new ArrayList<>();
         BigDecimal due = BigDecimal.ZERO;
         for (String id : c.str("order_id").split(",")) {
-            Db.Order o = c.db.order(parse(id));
+            Db.Order o = c.db.order(intOf(id));
             if (o == null || o.user_id != u.user_id) {
                 throw new Fail("订单不存在");
             }
@@ -64,14 +64,6 @@ public class PaymentTopayApi extends Api {
             c.db.paid(o.order_id);
         }
         return ok("支付成功");
-    }
-
-    private static int parse(String id) {
-        try {
-            return Integer.parseInt(id.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** WeChat: the app_response for the SDK; Alipay: the order string for the SDK. Placeholder keys. */

@@ -8,7 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -86,6 +89,17 @@ public class Call {
             throw new Api.Relogin();
         }
         return u;
+    }
+
+    /** Paths of the uploaded files in the order of their field names (img_srcs0, img_srcs1...). */
+    public List<String> uploadPaths() {
+        List<String> fields = new ArrayList<>(files.keySet());
+        fields.sort(Comparator.naturalOrder());
+        List<String> r = new ArrayList<>();
+        for (String f : fields) {
+            r.add(files.get(f).path);
+        }
+        return r;
     }
 
     /** Absolute URL of an image path of the seed (e.g. "img/goods/1.png"), served by this server. */

@@ -270,11 +270,7 @@ public class OrderApi extends Api {
         b.back_type = type;
         b.back_reason = c.str("back_reason");
         b.postscript = c.str("postscript");
-        List<String> fields = new ArrayList<>(c.files.keySet());
-        fields.sort(Comparator.naturalOrder());
-        for (String f : fields) {
-            b.images.add(c.files.get(f).path);
-        }
+        b.images.addAll(c.uploadPaths());
         b.status = 1;
         b.add_time = Db.now();
         c.db.backs.add(b);

@@ -375,11 +375,7 @@ public class UserApi extends Api {
         m.comment_rank = rank;
         m.guige = line.goods_attr;
         m.hide_username = "1".equals(c.str("hide_username")) ? 1 : 0;
-        List<String> fields = new ArrayList<>(c.files.keySet());
-        fields.sort(Comparator.naturalOrder());
-        for (String f : fields) {
-            m.images.add(c.files.get(f).path);
-        }
+        m.images.addAll(c.uploadPaths());
         m.add_time = Db.now();
         c.db.comments.add(m);
         line.comment_id = m.comment_id;

@@ -131,7 +131,7 @@ public class PintuanApi extends Api {
                 "need_people", String.valueOf(p.amount), "available_people", String.valueOf(left),
                 "act_id", String.valueOf(p.act_id), "status", status, "center_action", "邀请好友参团",
                 "right_action", right, "right_click", status == 0 && !joined ? 1 : 0,
-                "sheng", status == 0 ? (int) (end(c.db, ptId) - Db.now()) : 0, "specification", GoodsApi.specs(g));
+                "sheng", status == 0 ? (int) (end(c.db, p, ptId) - Db.now()) : 0, "specification", GoodsApi.specs(g));
     }
 
     /** The user's groups, the latest first (one list, no pages). */
@@ -163,17 +163,18 @@ public class PintuanApi extends Api {
         return r;
     }
 
-    static long end(Db db, int ptId) {
-        Db.Pintuan p = db.pintuan(db.groupMembers(ptId).get(0).act_id);
+    /** Unix seconds when the group pt_id of activity p fails unless full by then. */
+    static long end(Db db, Db.Pintuan p, int ptId) {
         return Math.min(db.groupStart(ptId) + GROUP_SECONDS, db.afterSeed(p.days));
     }
 
     /** 0 open, 1 full (success), 2 time up before full (failed). */
     static int status(Db db, int ptId) {
-        Db.Pintuan p = db.pintuan(db.groupMembers(ptId).get(0).act_id);
-        if (db.groupMembers(ptId).size() >= p.amount) {
+        List<Db.Order> members = db.groupMembers(ptId);
+        Db.Pintuan p = db.pintuan(members.get(0).act_id);
+        if (members.size() >= p.amount) {
             return 1;
         }
-        return Db.now() >= end(db, ptId) ? 2 : 0;
+        return Db.now() >= end(db, p, ptId) ? 2 : 0;
     }
 }

@@ -370,21 +370,17 @@ public class FlowApi extends Api {
 
     /** Size of the group pt_id that the user may join; refused when gone, full or already in. */
     private static int joinable(Call c, Db.User u, int ptId) {
-        int members = 0;
-        int size = 0;
-        for (Db.Order o : c.db.orders) {
-            if (o.flow_type == 9 && o.pt_id == ptId && o.order_status >= 2 && o.order_status != 7) {
-                if (o.user_id == u.user_id) {
-                    throw new Fail("您已参加该团");
-                }
-                members++;
-                size = o.level;
-            }
-        }
-        if (members == 0) {
+        List<Db.Order> members = c.db.groupMembers(ptId);
+        if (members.isEmpty()) {
             throw new Fail("该团不存在或已结束");
         }
-        if (members >= size) {
+        for (Db.Order o : members) {
+            if (o.user_id == u.user_id) {
+                throw new Fail("您已参加该团");
+            }
+        }
+        int size = members.get(0).level;
+        if (members.size() >= size) {
             throw new Fail("该团已满员");
         }
         return size;

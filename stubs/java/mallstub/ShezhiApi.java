@@ -33,10 +33,7 @@ public class ShezhiApi extends Api {
 
     public Object password(Call c) {
         Db.User u = c.user();
-        String password = c.str("new_password");
-        if (password.length() < 6 || password.length() > 13) {
-            throw new Fail("密码长度为6-13位");
-        }
+        String password = UserApi.password(c, "new_password");
         if (!password.equals(c.str("qr_password"))) {
             throw new Fail("两次输入的密码不一致");
         }

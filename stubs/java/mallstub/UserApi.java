@@ -19,6 +19,15 @@ public class UserApi extends Api {
         return phone;
     }
 
+    /** The new password in the param; refused unless 6-13 characters long. */
+    static String password(Call c, String param) {
+        String password = c.str(param);
+        if (password.length() < 6 || password.length() > 13) {
+            throw new Fail("密码长度为6-13位");
+        }
+        return password;
+    }
+
     /** Checks and uses up the SMS code last sent to the phone. */
     static void checkCode(Call c, String phone) {
         String sent = c.db.codes.get(phone);
@@ -66,10 +75,7 @@ public class UserApi extends Api {
         if (c.db.userByPhone(phone) != null) {
             throw new Fail("该手机号已注册");
         }
-        String password = c.str("password");
-        if (password.length() < 6 || password.length() > 13) {
-            throw new Fail("密码长度为6-13位");
-        }
+        String password = password(c, "password");
         checkCode(c, phone);
         Db.User u = new Db.User();
         u.user_id = c.db.newId();
@@ -106,10 +112,7 @@ public class UserApi extends Api {
         if (u == null) {
             throw new Fail("该手机号未注册");
         }
-        String password = c.str("password");
-        if (password.length() < 6 || password.length() > 13) {
-            throw new Fail("密码长度为6-13位");
-        }
+        String password = password(c, "password");
         checkCode(c, phone);
         u.password = password;
         return ok("密码重置成功，请重新登录");

@@ -34,6 +34,8 @@ public class ChatServer extends WebSocketServer {
         String name;
     }
 
+    private static final Gson GSON = new Gson();
+
     private final CountDownLatch started = new CountDownLatch(1);
     private final long pingMillis;
     private volatile Exception failure;
@@ -180,6 +182,6 @@ public class ChatServer extends WebSocketServer {
         for (int i = 0; i + 1 < kv.length; i += 2) {
             m.put(kv[i], kv[i + 1]);
         }
-        return new Gson().toJson(m);
+        return GSON.toJson(m);
     }
 }

@@ -31,6 +31,7 @@ public class MallServer {
     private static Db db;
     private static final Map<String, Api> APIS = new HashMap<>();
     private static final Map<String, byte[]> PNGS = new HashMap<>();
+    private static final Gson GSON = new Gson();
 
     private HttpServer server;
 
@@ -129,7 +130,7 @@ public class MallServer {
             reply = new Api.Reply(0, "服务器错误: " + e, null);
         }
         // Gson's default escaping writes '<' as \u003c: no "<html>" can reach the app's check
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         send(ex, status, body);
     }

@@ -34,8 +34,7 @@ public class DeliveryApi extends Api {
             rows.add(map("context", "商家已发货，" + o.shipping_name + "等待揽收",
                     "ftime", Db.date(o.shipping_time, "yyyy-MM-dd HH:mm:ss")));
         }
-        return map("address", "【收货地址】" + c.db.regionName(o.province) + c.db.regionName(o.city)
-                        + c.db.regionName(o.district) + o.address,
+        return map("address", "【收货地址】" + OrderApi.region(c, o),
                 "state", track == null ? "已发货" : track.state, "shipping_fee", o.shipping_fee, "data", rows);
     }
 }

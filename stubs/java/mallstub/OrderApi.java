@@ -222,7 +222,8 @@ public class OrderApi extends Api {
                 "address_info", map("consignee", o.consignee, "mobile", o.mobile, "region", region(c, o)));
     }
 
-    private static String region(Call c, Db.Order o) {
+    /** The order's delivery address in words: province, city, district and the street address. */
+    static String region(Call c, Db.Order o) {
         return c.db.regionName(o.province) + c.db.regionName(o.city) + c.db.regionName(o.district) + o.address;
     }
 

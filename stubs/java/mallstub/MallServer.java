@@ -38,9 +38,7 @@ public class MallServer {
     /** Starts on 127.0.0.1:port (0 = any free port, see {@link #getPort()}). */
     public MallServer start(int port) throws IOException {
         synchronized (LOCK) {
-            if (db == null) {
-                db = Db.load();
-            }
+            state();
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mallapi/", this::handleApi);

@@ -962,6 +962,18 @@ public class Db {
         return r;
     }
 
+    /** The articles of a category, newest first. */
+    public List<Article> articlesOf(int catId) {
+        List<Article> r = new ArrayList<>();
+        for (Article a : articles) {
+            if (a.cat_id == catId) {
+                r.add(a);
+            }
+        }
+        r.sort((a, b) -> Long.compare(b.add_time, a.add_time));
+        return r;
+    }
+
     public Collect collect(int userId, int goodsId) {
         for (Collect k : collects) {
             if (k.user_id == userId && k.goods_id == goodsId) {

@@ -2,7 +2,6 @@
 package mallstub;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public class GonggaoApi extends Api {
@@ -17,16 +16,8 @@ public class GonggaoApi extends Api {
 
     /** The articles of a category, newest first. */
     public Object art_list(Call c) {
-        int cat = c.intp("id", -1);
-        List<Db.Article> list = new ArrayList<>();
-        for (Db.Article a : c.db.articles) {
-            if (a.cat_id == cat) {
-                list.add(a);
-            }
-        }
-        list.sort(Comparator.comparingLong((Db.Article a) -> -a.add_time));
         List<Object> r = new ArrayList<>();
-        for (Db.Article a : list) {
+        for (Db.Article a : c.db.articlesOf(c.intp("id", -1))) {
             r.add(map("article_id", String.valueOf(a.article_id), "title", a.title, "add_time", String.valueOf(a.add_time)));
         }
         return r;

@@ -83,15 +83,8 @@ public class IndexApi extends Api {
 
     /** Notice ticker: the newest articles of the notice category (1). */
     public Object gonggao(Call c) {
-        List<Db.Article> list = new ArrayList<>();
-        for (Db.Article a : c.db.articles) {
-            if (a.cat_id == 1) {
-                list.add(a);
-            }
-        }
-        list.sort(Comparator.comparingLong((Db.Article a) -> -a.add_time));
         List<Object> r = new ArrayList<>();
-        for (Db.Article a : list) {
+        for (Db.Article a : c.db.articlesOf(1)) {
             r.add(map("article_id", a.article_id, "title", a.title));
         }
         return r;

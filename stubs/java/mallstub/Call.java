@@ -8,7 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -76,8 +79,7 @@ public class Call {
 
     /** The logged-in user, or null when the token is missing or unknown. */
     public Db.User userOrNull() {
-        Integer id = token.isEmpty() ? null : db.tokens.get(token);
-        return id == null ? null : db.user(id);
+        return token.isEmpty() ? null : db.userByToken(token);
     }
 
     /** The logged-in user; a missing or unknown token ends the call with the re-login reply (HTTP 401). */
@@ -87,6 +89,17 @@ public class Call {
             throw new Api.Relogin();
         }
         return u;
+    }
+
+    /** Paths of the uploaded files in the order of their field names (img_srcs0, img_srcs1...). */
+    public List<String> uploadPaths() {
+        List<String> fields = new ArrayList<>(files.keySet());
+        fields.sort(Comparator.naturalOrder());
+        List<String> r = new ArrayList<>();
+        for (String f : fields) {
+            r.add(files.get(f).path);
+        }
+        return r;
     }
 
     /** Absolute URL of an image path of the seed (e.g. "img/goods/1.png"), served by this server. */

@@ -105,7 +105,7 @@ public class Db {
         public List<Attr> shuxing = new ArrayList<>();
 
         public boolean promoting() {
-            return !promote_price.isEmpty() && promote_end_date > System.currentTimeMillis() / 1000;
+            return !promote_price.isEmpty() && promote_end_date > now();
         }
 
         public String finalPrice() {
@@ -141,7 +141,12 @@ public class Db {
 
         /** Unit price with the chosen spec's extra prices. */
         public String priceWith(String spec) {
-            BigDecimal p = new BigDecimal(finalPrice());
+            return priceWith(finalPrice(), spec);
+        }
+
+        /** A unit price (the goods' or an activity's) with the chosen spec's extra prices. */
+        public String priceWith(String unit, String spec) {
+            BigDecimal p = new BigDecimal(unit);
             for (AttrValue v : chosen(spec)) {
                 p = p.add(new BigDecimal(v.price));
             }
@@ -289,7 +294,7 @@ public class Db {
         String file = System.getProperty("mallstub.data", "stubs/data/shop.json");
         try (Reader r = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             Db db = new Gson().fromJson(r, Db.class);
-            long now = System.currentTimeMillis() / 1000;
+            long now = db.seedTime;
             for (Goods g : db.goods) {
                 g.promote_end_date = g.promote_days > 0 ? now + g.promote_days * 86400L : 0;
             }
@@ -334,6 +339,12 @@ public class Db {
             }
         }
         return null;
+    }
+
+    /** The user of a session token, or null when the token is unknown. */
+    public User userByToken(String token) {
+        Integer id = tokens.get(token);
+        return id == null ? null : user(id);
     }
 
     /** A new session for the user; the token goes to the app as login data. */
@@ -577,8 +588,6 @@ public class Db {
     public String tj_rules = "";
     /** rec ids of buy-now cart rows (not shown in the cart) */
     public final transient Set<Integer> quick = new HashSet<>();
-    /** unix seconds of the load */
-    public transient long seeded;
 
     public static long now() {
         return System.currentTimeMillis() / 1000;
@@ -590,7 +599,6 @@ public class Db {
 
     /** Seed times (days before the start) to unix seconds; order lines and amounts filled in. */
     void settle(long now) {
-        seeded = now;
         for (CouponType t : coupon_types) {
             t.use_end = now + t.days * 86400L;
             t.use_start = Math.min(now - 86400L, t.use_end - 30 * 86400L);
@@ -917,7 +925,7 @@ public class Db {
     public List<Bargain> bargains = new ArrayList<>();
 
     /** unix seconds of the load; the seed's relative times count from it */
-    public final transient long seedTime = System.currentTimeMillis() / 1000;
+    public final transient long seedTime = now();
     /** group pt_id -> when it was first seen (its start) */
     public final transient Map<Integer, Long> ptStart = new HashMap<>();
 
@@ -951,6 +959,18 @@ public class Db {
             }
         }
         r.sort((a, b) -> Long.compare(time(b), time(a)));
+        return r;
+    }
+
+    /** The articles of a category, newest first. */
+    public List<Article> articlesOf(int catId) {
+        List<Article> r = new ArrayList<>();
+        for (Article a : articles) {
+            if (a.cat_id == catId) {
+                r.add(a);
+            }
+        }
+        r.sort((a, b) -> Long.compare(b.add_time, a.add_time));
         return r;
     }
 
@@ -994,7 +1014,7 @@ public class Db {
     /** The running pre-sale of a goods, or null. */
     public PreSale preSaleOf(int goodsId) {
         for (PreSale p : pre_sale) {
-            if (p.goods_id == goodsId && afterSeed(p.days) > System.currentTimeMillis() / 1000) {
+            if (p.goods_id == goodsId && afterSeed(p.days) > now()) {
                 return p;
             }
         }
@@ -1051,7 +1071,7 @@ public class Db {
 
     /** Unix seconds the group started (first seen with a member). */
     public long groupStart(int ptId) {
-        return ptStart.computeIfAbsent(ptId, k -> System.currentTimeMillis() / 1000);
+        return ptStart.computeIfAbsent(ptId, k -> now());
     }
 
     /** The user's live order of an activity (flow type and act id), or null. */

@@ -102,7 +102,7 @@ public class FlowApi extends Api {
     public Object drop_goods(Call c) {
         Db.User u = c.user();
         for (String id : c.str("rec_id").split(",")) {
-            Db.Cart row = row(c, u, parse(id));
+            Db.Cart row = row(c, u, intOf(id));
             c.db.carts.remove(row);
             c.db.quick.remove(row.rec_id);
         }
@@ -116,14 +116,6 @@ public class FlowApi extends Api {
             }
         }
         throw new Fail("购物车中没有该商品");
-    }
-
-    private static int parse(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** A cart row at checkout: the price shown, what is paid now (a pre-sale's deposit) and points. */
@@ -144,7 +136,7 @@ public class FlowApi extends Api {
         int flow = c.intp("flow_type", 0);
         Map<Integer, List<Line>> byShop = new LinkedHashMap<>();
         for (String id : c.str("sel_cartgoods").split(",")) {
-            int recId = parse(id);
+            int recId = intOf(id);
             if (recId == 0) {
                 continue;
             }
@@ -247,17 +239,9 @@ public class FlowApi extends Api {
         if (flow == 6) {
             Db.PreSale p = c.db.preSale(byShop.values().iterator().next().get(0).row.act_id);
             r.put("end_price", Db.money(full.subtract(total)));
-            r.put("retainage_start", Db.date(c.db.seeded + p.days * 86400L, "yyyy-MM-dd HH:mm"));
+            r.put("retainage_start", Db.date(c.db.afterSeed(p.days), "yyyy-MM-dd HH:mm"));
         }
         return r;
-    }
-
-    static int intOf(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
@@ -317,7 +301,7 @@ public class FlowApi extends Api {
         int ptId = 0;
         int level = c.intp("level", 0);
         if (flow == 9 && level > 1) {
-            ptId = parse(c.str("pt_id"));
+            ptId = intOf(c.str("pt_id"));
             if (ptId == 0) {
                 ptId = c.db.newId();
             } else {
@@ -386,21 +370,17 @@ public class FlowApi extends Api {
 
     /** Size of the group pt_id that the user may join; refused when gone, full or already in. */
     private static int joinable(Call c, Db.User u, int ptId) {
-        int members = 0;
-        int size = 0;
-        for (Db.Order o : c.db.orders) {
-            if (o.flow_type == 9 && o.pt_id == ptId && o.order_status >= 2 && o.order_status != 7) {
-                if (o.user_id == u.user_id) {
-                    throw new Fail("您已参加该团");
-                }
-                members++;
-                size = o.level;
-            }
-        }
-        if (members == 0) {
+        List<Db.Order> members = c.db.groupMembers(ptId);
+        if (members.isEmpty()) {
             throw new Fail("该团不存在或已结束");
         }
-        if (members >= size) {
+        for (Db.Order o : members) {
+            if (o.user_id == u.user_id) {
+                throw new Fail("您已参加该团");
+            }
+        }
+        int size = members.get(0).level;
+        if (members.size() >= size) {
             throw new Fail("该团已满员");
         }
         return size;

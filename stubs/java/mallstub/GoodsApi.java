@@ -3,11 +3,8 @@ package mallstub;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class GoodsApi extends Api {
@@ -40,12 +37,8 @@ public class GoodsApi extends Api {
         return g;
     }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     static String date(long unix) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(unix * 1000));
+        return Db.date(unix, "yyyy-MM-dd HH:mm");
     }
 
     /** One page of the lists whose screens go on from data.page (the next page) while page < count. */
@@ -152,7 +145,7 @@ public class GoodsApi extends Api {
      * {@code complete} one value of each attribute must be chosen.
      */
     static String spec(Call c, String param, Db.Goods g, boolean complete) {
-        String spec = c.str(param).replace("[", "").replace("]", "").replace(" ", "");
+        String spec = FlowApi.spec(c.str(param));
         int n = spec.isEmpty() ? 0 : spec.split(",").length;
         if (g.chosen(spec).size() != n) {
             throw new Fail("商品规格不存在");
@@ -186,21 +179,8 @@ public class GoodsApi extends Api {
 
     /** Reply of the spec price acts: total for the number, stock and label of the spec. */
     static Object attrPrice(Call c, Db.Goods g, String unit, String spec) {
-        BigDecimal extra = BigDecimal.ZERO;
-        for (Db.AttrValue v : g.chosen(spec)) {
-            extra = extra.add(new BigDecimal(v.price));
-        }
-        BigDecimal total = new BigDecimal(unit).add(extra).multiply(BigDecimal.valueOf(Math.max(1, c.intp("number", 1))));
+        BigDecimal total = new BigDecimal(g.priceWith(unit, spec)).multiply(BigDecimal.valueOf(Math.max(1, c.intp("number", 1))));
         return map("result", Db.money(total), "goods_attr_number", String.valueOf(stock(g, spec)),
                 "goods_attr", g.attrText(spec), "goods_attr_thumb", c.img(g.thumb()));
-    }
-
-    /** Unit price of a spec at an activity's price. */
-    static String priceWith(Db.Goods g, String unit, String spec) {
-        BigDecimal p = new BigDecimal(unit);
-        for (Db.AttrValue v : g.chosen(spec)) {
-            p = p.add(new BigDecimal(v.price));
-        }
-        return Db.money(p);
     }
 }

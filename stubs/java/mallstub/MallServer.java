@@ -31,15 +31,14 @@ public class MallServer {
     private static Db db;
     private static final Map<String, Api> APIS = new HashMap<>();
     private static final Map<String, byte[]> PNGS = new HashMap<>();
+    private static final Gson GSON = new Gson();
 
     private HttpServer server;
 
     /** Starts on 127.0.0.1:port (0 = any free port, see {@link #getPort()}). */
     public MallServer start(int port) throws IOException {
         synchronized (LOCK) {
-            if (db == null) {
-                db = Db.load();
-            }
+            state();
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mallapi/", this::handleApi);
@@ -129,7 +128,7 @@ public class MallServer {
             reply = new Api.Reply(0, "服务器错误: " + e, null);
         }
         // Gson's default escaping writes '<' as \u003c: no "<html>" can reach the app's check
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         send(ex, status, body);
     }

@@ -179,7 +179,7 @@ public class OrderApi extends Api {
         int points = 0;
         for (Db.OrderGoods og : o.goods) {
             Db.Goods g = c.db.goods(og.goods_id);
-            points += o.flow_type == 0 && g != null ? FlowApi.intOf(g.give_integral) * og.number : 0;
+            points += o.flow_type == 0 && g != null ? intOf(g.give_integral) * og.number : 0;
         }
         if (points > 0) {
             c.db.pointsMove(u, points, "订单" + c.db.sn(o) + "赠送积分");
@@ -222,7 +222,8 @@ public class OrderApi extends Api {
                 "address_info", map("consignee", o.consignee, "mobile", o.mobile, "region", region(c, o)));
     }
 
-    private static String region(Call c, Db.Order o) {
+    /** The order's delivery address in words: province, city, district and the street address. */
+    static String region(Call c, Db.Order o) {
         return c.db.regionName(o.province) + c.db.regionName(o.city) + c.db.regionName(o.district) + o.address;
     }
 
@@ -270,11 +271,7 @@ public class OrderApi extends Api {
         b.back_type = type;
         b.back_reason = c.str("back_reason");
         b.postscript = c.str("postscript");
-        List<String> fields = new ArrayList<>(c.files.keySet());
-        fields.sort(Comparator.naturalOrder());
-        for (String f : fields) {
-            b.images.add(c.files.get(f).path);
-        }
+        b.images.addAll(c.uploadPaths());
         b.status = 1;
         b.add_time = Db.now();
         c.db.backs.add(b);

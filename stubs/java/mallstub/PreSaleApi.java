@@ -41,7 +41,7 @@ public class PreSaleApi extends Api {
         if (p == null || c.db.goods(p.goods_id) == null) {
             throw new Fail("预售活动不存在");
         }
-        if (c.db.afterSeed(p.days) <= GoodsApi.now()) {
+        if (c.db.afterSeed(p.days) <= Db.now()) {
             throw new Fail("预售活动已结束");
         }
         return p;
@@ -52,7 +52,7 @@ public class PreSaleApi extends Api {
         List<Object> rows = new ArrayList<>();
         for (Db.PreSale p : c.db.pre_sale) {
             Db.Goods g = c.db.goods(p.goods_id);
-            if (g != null && c.db.afterSeed(p.days) > GoodsApi.now()) {
+            if (g != null && c.db.afterSeed(p.days) > Db.now()) {
                 rows.add(map("act_id", String.valueOf(p.act_id), "act_name", p.act_name, "cur_price", p.price,
                         "goods_thumb", c.img(g.thumb())));
             }
@@ -96,7 +96,7 @@ public class PreSaleApi extends Api {
         Db.Goods g = c.db.goods(p.goods_id);
         String spec = GoodsApi.spec(c, "attr", g, true);
         int number = GoodsApi.number(c, g, spec);
-        Db.Cart row = c.db.activityRow(u, g, number, spec, 6, p.act_id, GoodsApi.priceWith(g, p.price, spec));
+        Db.Cart row = c.db.activityRow(u, g, number, spec, 6, p.act_id, g.priceWith(p.price, spec));
         return String.valueOf(row.rec_id);
     }
 }

@@ -378,7 +378,9 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
      * @param type 类型
      */
     private void sendMessage(int type) {
-        if (mWebSocket == null) {
+        // the socket's thread clears mWebSocket when the room closes: send on the one checked here
+        WebSocket webSocket = mWebSocket;
+        if (webSocket == null) {
             return;
         }
         WeakHashMap<String, Object> parMap = new WeakHashMap<>();
@@ -405,7 +407,7 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
             return;
         }
         LogUtils.loge("SendMessage:" + message);
-        mWebSocket.send(message);
+        webSocket.send(message);
     }
 
     /**

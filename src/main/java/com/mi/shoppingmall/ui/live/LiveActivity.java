@@ -410,7 +410,9 @@ sendMessage(0);}
      * type: 0 登录, 1 发言, 3 回复心跳, 4 退出
      */
     private void sendMessage(int type) {
-        if (null == mWebSocket) {
+        // the socket's thread clears mWebSocket when the room closes: send on the one checked here
+        WebSocket webSocket = mWebSocket;
+        if (null == webSocket) {
             return;
         }
         WeakHashMap<String, String> stringStringWeakHashMap = new WeakHashMap<>();
@@ -436,7 +438,7 @@ sendMessage(0);}
                  return;
              }
            LogUtils.loge("SendMessage:"+json);
-          mWebSocket.send(json);
+          webSocket.send(json);
     }
 
     @Override

@@ -25,7 +25,7 @@ for scope in main test; do
   done
 done
 
-res=(-S src/main/res)              # first -S wins on duplicates: the app overrides libraries
+res=(-S src/main/res -S stubs/res) # first -S wins on duplicates: the app overrides libraries
 pkgs=("$@")                        # in-tree libraries with their own R (e.g. com.caltanor.mvplib)
 assets=(); [ -d src/main/assets ] && assets+=(-A src/main/assets)
 for d in target/aar/main/*/; do d=${d%/}

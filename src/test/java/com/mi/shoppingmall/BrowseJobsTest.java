@@ -320,6 +320,9 @@ public class BrowseJobsTest extends AppTest {
         click((View) withText(specs, "256G").getParent());
         assertTrue(shownText(sheet), shownText(sheet).startsWith("¥2099.0\n库存：40\n颜色:白色 内存:256G\n"));
         assertEquals("白色;256G", text(details, R.id.good_attribute_tv));
+        click((View) withText(specs, "128G").getParent());
+        assertTrue(shownText(sheet), shownText(sheet).startsWith("¥1799.0\n库存：50\n颜色:白色 内存:128G\n"));
+        assertEquals("白色;128G", text(details, R.id.good_attribute_tv));
 
         click(details, R.id.goods_details_coupon_tv);
         String coupons = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -67,7 +67,7 @@ public class PreferenceUtils {
         if(sharedPreferences != null) {
             return sharedPreferences.getFloat(key, defaultValue);
         }
-        return null;
+        return defaultValue;
     }
 
     public static void setLong(String key, long value) {

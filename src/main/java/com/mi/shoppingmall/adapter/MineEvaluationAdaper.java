@@ -79,7 +79,7 @@ public class MineEvaluationAdaper extends SHBaseQuickAdapter<EvaluationLitBean.D
                 showImage3.setVisibility(View.INVISIBLE);
                 MiLoadImageUtil.loadImage(showImage1.getContext(), images.get(0).getScalar(), showImage1);
                 MiLoadImageUtil.loadImage(showImage2.getContext(), images.get(1).getScalar(), showImage2);
-            } else if (size == 3) {
+            } else {
                 showImage1.setVisibility(View.VISIBLE);
                 showImage2.setVisibility(View.VISIBLE);
                 showImage3.setVisibility(View.VISIBLE);
@@ -96,21 +96,19 @@ public class MineEvaluationAdaper extends SHBaseQuickAdapter<EvaluationLitBean.D
                 star = 0;
             }
             // The rank becomes a zero-based index, and stars up to it are filled. For example,
-            // rank 3 fills stars 1 to 3 and blanks 4 and 5. Rank 0 leaves the stars as they were.
-            if (star != 0) {
-                star--;
-                List<ImageView> imageViewArrayList = new ArrayList<>();
-                imageViewArrayList.add(star1);
-                imageViewArrayList.add(star2);
-                imageViewArrayList.add(star3);
-                imageViewArrayList.add(star4);
-                imageViewArrayList.add(star5);
-                for (int i = 0; i < imageViewArrayList.size(); i++) {
-                    if (i <= star) {
-                        imageViewArrayList.get(i).setImageResource(R.drawable.shop_commodity_praise_stars);
-                    } else {
-                        imageViewArrayList.get(i).setImageResource(R.drawable.my_order_to_be_evaluated_upload_stars_white);
-                    }
+            // rank 3 fills stars 1 to 3 and blanks 4 and 5. Rank 0 blanks all five.
+            star--;
+            List<ImageView> imageViewArrayList = new ArrayList<>();
+            imageViewArrayList.add(star1);
+            imageViewArrayList.add(star2);
+            imageViewArrayList.add(star3);
+            imageViewArrayList.add(star4);
+            imageViewArrayList.add(star5);
+            for (int i = 0; i < imageViewArrayList.size(); i++) {
+                if (i <= star) {
+                    imageViewArrayList.get(i).setImageResource(R.drawable.shop_commodity_praise_stars);
+                } else {
+                    imageViewArrayList.get(i).setImageResource(R.drawable.my_order_to_be_evaluated_upload_stars_white);
                 }
             }
         }

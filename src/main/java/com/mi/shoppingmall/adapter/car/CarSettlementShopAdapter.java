@@ -51,7 +51,11 @@ public class CarSettlementShopAdapter extends SHBaseQuickAdapter<SettlementBean.
         helper.addOnClickListener(R.id.item_coupons_tv);
 
         EditText contacts_ed = helper.getView(R.id.buyers_leave_message_ed);
-        contacts_ed.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = contacts_ed.getTag(R.id.buyers_leave_message_ed);
+        if (oldWatcher instanceof TextWatcher) {
+            contacts_ed.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -71,7 +75,9 @@ public class CarSettlementShopAdapter extends SHBaseQuickAdapter<SettlementBean.
                     contactsOrgEdittextChangeListener.afterTextChanged(helper.getLayoutPosition(), contacts_ed.getId(), editable.toString());
                 }
             }
-        });
+        };
+        contacts_ed.addTextChangedListener(watcher);
+        contacts_ed.setTag(R.id.buyers_leave_message_ed, watcher);
 
         helper.setText(R.id.item_coupons_tv, item.getRedbagDetails());
 

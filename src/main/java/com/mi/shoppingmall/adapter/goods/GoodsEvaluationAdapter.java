@@ -51,11 +51,14 @@ public class GoodsEvaluationAdapter extends SHBaseQuickAdapter<GoodsEvaluationLi
             } else if (datas.size() == 2) {
                 MiLoadImageUtil.loadImage(headIV.getContext(), datas.get(0).getScalar(), imgView1);
                 MiLoadImageUtil.loadImage(headIV.getContext(), datas.get(1).getScalar(), imgView2);
+                imgView2.setVisibility(View.VISIBLE);
                 imgView3.setVisibility(View.INVISIBLE);
             } else if (datas.size() == 3) {
                 MiLoadImageUtil.loadImage(headIV.getContext(), datas.get(0).getScalar(), imgView1);
                 MiLoadImageUtil.loadImage(headIV.getContext(), datas.get(1).getScalar(), imgView2);
                 MiLoadImageUtil.loadImage(headIV.getContext(), datas.get(2).getScalar(), imgView3);
+                imgView2.setVisibility(View.VISIBLE);
+                imgView3.setVisibility(View.VISIBLE);
             }
         }
 

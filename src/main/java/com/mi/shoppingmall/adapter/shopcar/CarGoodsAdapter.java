@@ -33,6 +33,10 @@ public class CarGoodsAdapter extends SHBaseQuickAdapter<CarBean.DataBean.CartInf
 
     @Override
     protected void convert(final BaseViewHolder helper, CarBean.DataBean.CartInfoBean.GoodsListBean item) {
+        Object oldWatcher = helper.<EditText>getView(R.id.item_car_goods_number).getTag(R.id.item_car_goods_number);
+        if (oldWatcher instanceof TextWatcher) {
+            helper.<EditText>getView(R.id.item_car_goods_number).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
                 // Quantity is set as text, so it lands in the same EditText that the watcher below
                 // listens to.
@@ -60,7 +64,7 @@ public class CarGoodsAdapter extends SHBaseQuickAdapter<CarBean.DataBean.CartInf
                 .addOnClickListener(R.id.item_car_goods_ly);
         // Each edit of the quantity posts a CarGoodsNumberMessage carrying (shop row, goods row,
         // count) over the default EventBus.
-        car_goods_number.addTextChangedListener(new TextWatcher() {
+        TextWatcher numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -88,7 +92,9 @@ public class CarGoodsAdapter extends SHBaseQuickAdapter<CarBean.DataBean.CartInf
                 }
                 EventBus.getDefault().post(carGoodsNumberMessage);
             }
-        });
+        };
+        car_goods_number.addTextChangedListener(numberWatcher);
+        car_goods_number.setTag(R.id.item_car_goods_number, numberWatcher);
 
     }
 }

@@ -55,13 +55,13 @@ public class SearchShopAdapter extends SHBaseQuickAdapter<SearchShopListBean.Dat
             final ImageView goods_img1 = helper.getView(R.id.goods_img1);
             MiLoadImageUtil.loadImage(goods_img1.getContext(), goodsBean1.getThumb(), goods_img1);
             helper.setText(R.id.goods_tv1, goodsBean1.getFinal_price());
-            helper.setVisible(R.id.goods_fly4,false)
-                    .setVisible(R.id.goods_fly4,false)
+            helper.setVisible(R.id.goods_fly2,false)
+                    .setVisible(R.id.goods_fly3,false)
                     .setVisible(R.id.goods_fly4,false);
         } else if (size == 2) {
             helper.setVisible(R.id.goods_list_ly, true)
                     .setVisible(R.id.goods_fly1,true)
-                    .setVisible(R.id.goods_fly4,true);
+                    .setVisible(R.id.goods_fly2,true);
             SearchShopListBean.DataBean.GoodsBean goodsBean1 = item.getGoods().get(0);
             final ImageView goods_img1 = helper.getView(R.id.goods_img1);
             MiLoadImageUtil.loadImage(goods_img1.getContext(), goodsBean1.getThumb(), goods_img1);
@@ -70,13 +70,13 @@ public class SearchShopAdapter extends SHBaseQuickAdapter<SearchShopListBean.Dat
             final ImageView goods_img2 = helper.getView(R.id.goods_img2);
             MiLoadImageUtil.loadImage(goods_img2.getContext(), goodsBean2.getThumb(), goods_img2);
             helper.setText(R.id.goods_tv2, goodsBean2.getFinal_price());
-            helper.setVisible(R.id.goods_fly4,false)
+            helper.setVisible(R.id.goods_fly3,false)
                     .setVisible(R.id.goods_fly4,false);
         } else if (size == 3) {
             helper.setVisible(R.id.goods_list_ly, true)
             .setVisible(R.id.goods_fly1,true)
-                    .setVisible(R.id.goods_fly4,true)
-                    .setVisible(R.id.goods_fly4,true);
+                    .setVisible(R.id.goods_fly2,true)
+                    .setVisible(R.id.goods_fly3,true);
             SearchShopListBean.DataBean.GoodsBean goodsBean1 = item.getGoods().get(0);
             final ImageView goods_img1 = helper.getView(R.id.goods_img1);
             MiLoadImageUtil.loadImage(goods_img1.getContext(), goodsBean1.getThumb(), goods_img1);
@@ -111,8 +111,8 @@ public class SearchShopAdapter extends SHBaseQuickAdapter<SearchShopListBean.Dat
             MiLoadImageUtil.loadImage(goods_img4.getContext(), goodsBean4.getThumb(), goods_img4);
             helper.setText(R.id.goods_tv4, goodsBean4.getFinal_price())
                     .setVisible(R.id.goods_fly1,true)
-                    .setVisible(R.id.goods_fly4,true)
-                    .setVisible(R.id.goods_fly4,true)
+                    .setVisible(R.id.goods_fly2,true)
+                    .setVisible(R.id.goods_fly3,true)
                     .setVisible(R.id.goods_fly4,true);
         }
 

@@ -38,6 +38,9 @@ public class ClassLeftBean {
      * contents.
      */
     public void setClassRightOneBeans(ArrayList<ClassRightOneBean> classRightOneBeans) {
+        if (classRightOneBeans == this.classRightOneBeans) {
+            return;
+        }
         this.classRightOneBeans.clear();
         if (classRightOneBeans != null) {
             this.classRightOneBeans.addAll(classRightOneBeans);
@@ -77,6 +80,9 @@ public class ClassLeftBean {
          * replaced.
          */
         public void setClassRightTwoBeans(ArrayList<ClassRightTwoBean> classRightTwoBeans) {
+            if (classRightTwoBeans == this.classRightTwoBeans) {
+                return;
+            }
             this.classRightTwoBeans.clear();
             if (classRightTwoBeans != null) {
                 this.classRightTwoBeans.addAll(classRightTwoBeans);

@@ -41,11 +41,11 @@ public class GoodsShopBean {
      */
     private String createtime;
     /**
-     * A double, matching the fractional 4.8 in the sample. shipp_rank is a double for the same
-     * reason.
+     * A double, matching the fractional 4.8 in the sample. serv_rank and shipp_rank are doubles for
+     * the same reason.
      */
     private double c_rank;
-    private int serv_rank;
+    private double serv_rank;
     private double shipp_rank;
     private int haoping;
     /**
@@ -164,11 +164,11 @@ public class GoodsShopBean {
         this.c_rank = c_rank;
     }
 
-    public int getServ_rank() {
+    public double getServ_rank() {
         return serv_rank;
     }
 
-    public void setServ_rank(int serv_rank) {
+    public void setServ_rank(double serv_rank) {
         this.serv_rank = serv_rank;
     }
 

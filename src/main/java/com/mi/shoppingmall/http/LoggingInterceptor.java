@@ -16,8 +16,6 @@ import okhttp3.ResponseBody;
  * @Description: okhttp请求、响应日志拦截器
  */
 public class LoggingInterceptor implements Interceptor {
-    private String respString;
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         // 这个chain里面包含了request和response，所以你要什么都可以从这里拿
@@ -35,7 +33,7 @@ public class LoggingInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         // string() consumes the body, so it can be read only once. The same text is wrapped in a
         // new body below; without that, later readers would have nothing to read.
-        respString = responseBody.string();
+        String respString = responseBody.string();
         //以json的格式在控制台输出body信息
         LogUtils.loge(MiJsonUtil.getJson(respString));
         Log.e("Url", response.request().url().toString());

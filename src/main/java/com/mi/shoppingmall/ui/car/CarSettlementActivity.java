@@ -441,7 +441,7 @@ public class CarSettlementActivity extends ShopBaseActivity implements View.OnCl
             }
         }
 
-        sumPrice = mDataBean.getGoods_price() + mDataBean.getShipping_fee() - reduce;
+        sumPrice = Math.round((mDataBean.getGoods_price() + mDataBean.getShipping_fee() - reduce) * 100) / 100.0;
 
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         mSumMoneyTv.setText("¥" + decimalFormat.format(sumPrice));
@@ -452,6 +452,11 @@ public class CarSettlementActivity extends ShopBaseActivity implements View.OnCl
             mSettlementPayTypeTv.setEnabled(false);
             mSettlementPayTypeImg.setEnabled(false);
             payTypeBean = mPayTypeList.get(1);
+            mSettlementPayTypeTv.setText(payTypeBean.getPayTypeName());
+        } else if (!mSettlementPayTypeTv.isEnabled()) {
+            mSettlementPayTypeTv.setEnabled(true);
+            mSettlementPayTypeImg.setEnabled(true);
+            payTypeBean = mPayTypeList.get(0);
             mSettlementPayTypeTv.setText(payTypeBean.getPayTypeName());
         }
     }

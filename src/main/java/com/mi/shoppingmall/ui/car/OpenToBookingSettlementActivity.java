@@ -157,8 +157,8 @@ public class OpenToBookingSettlementActivity extends ShopBaseActivity implements
                                 mAddressId = addressinfoBean.getAddress_id();
                             }
                             List<OpenToBookingSettlementBean.DataBean.CartinfoBean> cartinfoBeans = dataBean.getCartinfo();
-                            mDataList.addAll(cartinfoBeans);
                             if (cartinfoBeans != null && cartinfoBeans.size() > 0) {
+                                mDataList.addAll(cartinfoBeans);
                                 OpenToBookingSettlementBean.DataBean.CartinfoBean cartinfoBean = cartinfoBeans.get(0);
                                 mSettlementShopNameTv.setText(cartinfoBean.getShop_name());
                                 mSettlementFreightTv.setText("¥" + cartinfoBean.getShipping_pay());
@@ -267,6 +267,9 @@ public class OpenToBookingSettlementActivity extends ShopBaseActivity implements
                 //提交订单
                 if (mAddressId.isEmpty()) {
                     showShortToast(R.string.please_select_address);
+                    return;
+                }
+                if (mDataList.isEmpty()) {
                     return;
                 }
                 getOrderData();

@@ -312,7 +312,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
-                    } else if (scrollY > mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
+                    } else if (scrollY >= mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
@@ -571,14 +571,14 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 // The stepper buttons keep the count between 1 and 99. A typed value above 99 is
                 // left unchanged by add, and a typed value below 1 is left unchanged by subtract.
                 case R.id.item_goods_number_add:
-                    int addCount = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                    int addCount = parseBottomNumber();
                     if (addCount < 99) {
                         addCount++;
                     }
                     mBottomNumber.setText(addCount + "");
                     break;
                 case R.id.item_goods_number_subtract:
-                    int subtractCount = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                    int subtractCount = parseBottomNumber();
                     if (subtractCount > 1) {
                         subtractCount--;
                     }
@@ -738,6 +738,14 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 window.setAttributes(layoutParams);
             }
             dialog2.show();
+        }
+
+        private int parseBottomNumber() {
+            try {
+                return Integer.parseInt(mBottomNumber.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return 1;
+            }
         }
 
         /**
@@ -1127,6 +1135,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 // resume.
                 mCouponsList.clear();
                 mCouponsList.addAll(bean.getData());
+                mCarSelectCouponAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -34,6 +34,10 @@ public class WebView extends FrameLayout {
         mWebView.loadData(data, mimeType, encoding);
     }
 
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        mWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
     public void setWebViewClient(WebViewClient client) {
         mWebView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override

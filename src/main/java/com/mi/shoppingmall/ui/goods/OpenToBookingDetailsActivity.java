@@ -594,14 +594,22 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
             case R.id.item_goods_number_add:
                 // The quantity stays within 1 to 99. At either bound the same value is written
                 // back.
-                int mInt2 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int mInt2 = 0;
+                try {
+                    mInt2 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                }
                 if (mInt2 < 99) {
                     mInt2 = mInt2 + 1;
                 }
                 mBottomNumber.setText("" + mInt2);
                 break;
             case R.id.item_goods_number_subtract:
-                int mInt3 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int mInt3 = 1;
+                try {
+                    mInt3 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                }
                 if (mInt3 > 1) {
                     mInt3 = mInt3 - 1;
                 }
@@ -977,10 +985,10 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
             mLy3.setVisibility(View.VISIBLE);
             // The detail HTML is prefixed with a viewport tag and CSS that removes default margins
             // and stretches images to the page width.
-            mGoodDetailsWebView.loadData("<header><meta name='viewport' content='width=device-width, " +
+            mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, " +
                     "initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'>" +
                     "<style>*{margin: 0; padding: 0;} img { width: 100%; }</style>" +
-                    "</header>" + mData.getGoods_desc(), "text/html; charset=utf-8", "utf-8");
+                    "</header>" + mData.getGoods_desc(), "text/html", "utf-8", null);
         }
     }
 

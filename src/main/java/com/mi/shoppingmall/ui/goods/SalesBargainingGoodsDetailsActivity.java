@@ -144,8 +144,8 @@ public class SalesBargainingGoodsDetailsActivity extends ShopBaseActivity implem
                     ImmersionBar.with(SalesBargainingGoodsDetailsActivity.this).statusBarColorInt(color).navigationBarColorInt(color).init();
                 } else {
                     // Past the fade distance, the bars are pinned to the final grey and the title
-                    // to color_333. mTopLy's background is not set here, so it keeps the last
-                    // value from the fade branch.
+                    // to color_333, and mTopLy's background is pinned to the same final grey.
+                    mTopLy.setBackgroundColor(Color.argb(225, 225, 225, 225));
                     ImmersionBar.with(SalesBargainingGoodsDetailsActivity.this).statusBarColorInt(Color.argb(225, 225, 225, 225))
                             .navigationBarColorInt(Color.argb(225, 225, 225, 225)).init();
                     mTopTitleTv.setTextColor(getResources().getColor(R.color.color_333));
@@ -238,9 +238,7 @@ public class SalesBargainingGoodsDetailsActivity extends ShopBaseActivity implem
 
                                     @Override
                                     public void onFinish() {
-                                        mGoodsActivityTimeRemaining1Tv.setText(getResources().getString(
-                                                R.string.activity_time_remaining1) +
-                                                TimeUtil.longToString(SalesBargainingGoodsDetailsActivity.this, endTime));
+                                        mGoodsActivityTimeRemaining1Tv.setText(getResources().getString(R.string.public_activity_over));
                                     }
                                 };
                                 timer.start();
@@ -251,14 +249,14 @@ public class SalesBargainingGoodsDetailsActivity extends ShopBaseActivity implem
                             // The description is wrapped in a header that pins the viewport to
                             // device width with scaling off, clears default margins and stretches
                             // images to full width.
-                            mGoodDetailsWebView.loadData("<header><meta name='viewport' " +
+                            mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' " +
                                             "content='width=device-width, initial-scale=1.0, " +
                                             "maximum-scale=1.0, minimum-scale=1.0, " +
                                             "user-scalable=no'><style>*{margin: 0; padding: 0;}" +
                                             " img { width: 100%; }</style></header>"
                                     + dataBean.getGoods_desc(),
-                                    "text/html; charset=utf-8",
-                                    "utf-8");
+                                    "text/html",
+                                    "utf-8", null);
 
                             //按钮类型: 0 去参与  1围观 (没参与)  2围观 (自己参与)
                             if (mActivityType == 0) {

@@ -414,7 +414,7 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
                 // they were, so confirming repeats the last chosen mode, or a single buy before
                 // any choice.
                 if (mAttributeList.size() != 0) {
-                    mBottom2PriceTv.setText(getResources().getString(R.string.public_price) + mGroupPrice);
+                    mBottom2PriceTv.setText(getResources().getString(R.string.public_price) + (buyType == 1 ? mGroupPrice : mSinglePrice));
                     showBottomDialogAttribute();
                 } else {
                     showShortToast(R.string.please_select_goods_att_no);

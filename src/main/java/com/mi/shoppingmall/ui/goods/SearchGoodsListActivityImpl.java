@@ -68,6 +68,9 @@ public class SearchGoodsListActivityImpl extends ShopBaseActivity<SearchGoodsLis
      */
     private int mPage = 1;
 
+    //最新一次请求的序号，只处理最新请求的返回
+    private int mRequestSeq = 0;
+
     //LinearLayout综合Ly
     private LinearLayout mComprehensiveTvLy;
     //TextView综合
@@ -412,9 +415,13 @@ public class SearchGoodsListActivityImpl extends ShopBaseActivity<SearchGoodsLis
         }
 
 
+        final int requestSeq = ++mRequestSeq;
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "goods_list.php", 0x00, new MyOkHttpCallBack<SearchGoodsListBean>(this, SearchGoodsListBean.class) {
             @Override
             protected void onSuccess(SearchGoodsListBean response) {
+                if (requestSeq != mRequestSeq){
+                    return;
+                }
                 stopLoading();
                 mSearchGoodsRefresh.setEnabled(true);
                 mSearchGoosdAdapter.setEnableLoadMore(true);

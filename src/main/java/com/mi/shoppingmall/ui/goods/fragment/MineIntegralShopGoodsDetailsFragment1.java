@@ -172,6 +172,10 @@ public class MineIntegralShopGoodsDetailsFragment1 extends BaseFragment implemen
                     for (int i = 0; i < mAttributeList.size(); i++) {
                         GoodsSelectAttributeBean goodsSelectAttributeBean = mAttributeList.get(i);
                         boolean isSelect = false;
+                        if (goodsSelectAttributeBean.getValues() == null) {
+                            isAllSelect = false;
+                            break;
+                        }
                         for (GoodsSelectAttributeBean.ValuesBean valuesBean : goodsSelectAttributeBean.getValues()) {
                             if (valuesBean.isSelect()) {
                                 idList.append(valuesBean.getId());

@@ -100,7 +100,7 @@ public class MineIntegralShopGoodsDetailsFragment2 extends BaseFragment implemen
                     String html = "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>";
                     // The server's description HTML follows the prefix and is loaded as UTF-8
                     // text.
-                    mGoodDetailsWebView.loadData(html + bean.getData().getDescription(), "text/html; charset=utf-8", "utf-8");
+                    mGoodDetailsWebView.loadDataWithBaseURL(null, html + bean.getData().getDescription(), "text/html", "utf-8", null);
                 }
             }
         });

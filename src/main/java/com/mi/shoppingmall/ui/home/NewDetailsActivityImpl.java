@@ -62,6 +62,14 @@ public class NewDetailsActivityImpl extends ShopBaseActivity<NewDetailsActivity,
     }
 
     @Override
+    protected void onDestroy() {
+        if (mNewsDetailsWebView != null) {
+            mNewsDetailsWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected NewDetailsActivityPersenterImpl createPersenter() {
         return new NewDetailsActivityPersenterImpl();
     }

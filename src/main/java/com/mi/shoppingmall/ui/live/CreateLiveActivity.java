@@ -274,7 +274,7 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
     private TextView mMessageListSendTv, mMessageSendTv;
     private EditText mMessageEdittext;
     private RecyclerView mMessageListRecy;
-    private boolean mThreadFlad = false;//线程标志
+    private volatile boolean mThreadFlad = false;//线程标志
     public ArrayList<LiveMessageBean> messageList = new ArrayList<>();
     private MessageAdapter messageAdapter;
 
@@ -318,10 +318,11 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
                     LiveMessageBean messageBean = null;
                     try {
                         messageBean = MiJsonUtil.getClass(text, LiveMessageBean.class);
-                        messageList.add(messageBean);
+                        final LiveMessageBean bean = messageBean;
                         CreateLiveActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                messageList.add(bean);
                                 mMessageListRecy.scrollToPosition(messageList.size() - 1);
                                 messageAdapter.notifyDataSetChanged();
                             }
@@ -449,7 +450,9 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
                 break;
             case R.id.send_message_tv:
                 sendMessage(1);
-                mMessageEdittext.setText("");
+                if (mWebSocket != null) {
+                    mMessageEdittext.setText("");
+                }
                 MiInputUtil.hindInput(v);
                 break;
             case R.id.switch_menu:

@@ -95,6 +95,7 @@ public class LiveAddGoodsAleardlyListActivity extends BaseActivity implements Ba
                     // clears every row before picking that one.
                     if (liveSelectGoodsBean.isSelect()) {
                         liveSelectGoodsBean.setSelect(false);
+                        mSelectIndex = -1;
                     } else {
                         for (LiveSelectGoodsBean selectGoodsBean : mSelectGoods) {
                             selectGoodsBean.setSelect(false);
@@ -213,6 +214,7 @@ public class LiveAddGoodsAleardlyListActivity extends BaseActivity implements Ba
                 if (data != null) {
                     if (mPage == 1) {
                         mSelectGoods.clear();
+                        mSelectIndex = -1;
                     }
                     mSelectGoods.addAll(data.getGoods_list());
                     liveAddGoodsAleardlyListAdapter.notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class LiveAddGoodsListActivity extends BaseActivity implements BaseView, 
                     if (mSelectList.contains(liveSelectGoodsBean.getGoods_id())) {
                         mSelectList.remove(liveSelectGoodsBean.getGoods_id());
                     }
-                } else {
+                } else if (!mSelectList.contains(liveSelectGoodsBean.getGoods_id())) {
                     mSelectList.add(liveSelectGoodsBean.getGoods_id());
                 }
                 liveSelectGoodsBean.setSelect(!liveSelectGoodsBean.isSelect());
@@ -175,6 +175,10 @@ public class LiveAddGoodsListActivity extends BaseActivity implements BaseView, 
         // With neither an incoming id nor typed text, no request is made and the list stays as it
         // is.
         if (CheckStringEmptyUtils.isEmpty(mGoodsId) && CheckStringEmptyUtils.isEmpty(mSearchEd.getText().toString())) {
+            mGoodsRefresh.setRefreshing(false);
+            mGoodsRefresh.setEnabled(true);
+            liveAddGoodsAleardlyListAdapter.setEnableLoadMore(true);
+            liveAddGoodsAleardlyListAdapter.loadMoreComplete();
             return;
         }
         if (needLoading) {
@@ -196,6 +200,8 @@ public class LiveAddGoodsListActivity extends BaseActivity implements BaseView, 
                     mGoodsId = "";
                 }
                 mGoodsRefresh.setRefreshing(false);
+                mGoodsRefresh.setEnabled(true);
+                liveAddGoodsAleardlyListAdapter.setEnableLoadMore(true);
                 LiveAlreadySelectBean.DataBean data = bean.getData();
                 if (data != null) {
                     // Page 1 replaces the list and later pages append.

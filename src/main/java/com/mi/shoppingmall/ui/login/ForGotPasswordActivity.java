@@ -120,6 +120,9 @@ public class ForGotPasswordActivity extends ShopBaseActivity implements View.OnC
         MiSendRequestOkHttp.sendPost(null, params, "user.php?", 0, new MyOkHttpCallBack<PhoneCodeBean>(this, PhoneCodeBean.class) {
             @Override
             protected void onSuccess(PhoneCodeBean bean) {
+                if (timer == null) {
+                    return;
+                }
                 //开始计时
                 mLoginGetPhoneCodeTv.setClickable(false);
                 timer.start();

@@ -286,14 +286,13 @@ public class LoginActivity extends ShopBaseActivity implements View.OnClickListe
                 mLoginGetPhoneCodeTv.setClickable(false);
                 timer.start();
                 showShortToast(getResources().getString(R.string.public_phone_code_success));
-                // A data value of 0 marks a number with no account. The flag is set to 1 here and
-                // nowhere reset in this class, so later attempts keep registering.
-                if(phoneCodeBean.getData()==0){
-                    mIsNewUser = 1;
-                    // Showing the set-password row makes setLoginTv and login() require a password
-                    // for the rest of this screen's life.
-                    mSettingPasswordLy.setVisibility(mIsNewUser==1?View.VISIBLE:View.GONE);
-                }
+                // A data value of 0 marks a number with no account. The flag is recomputed on each
+                // code request, so it follows the number the code was last sent to.
+                mIsNewUser = phoneCodeBean.getData()==0?1:0;
+                // Showing the set-password row makes setLoginTv and login() require a password
+                // while the flag is set.
+                mSettingPasswordLy.setVisibility(mIsNewUser==1?View.VISIBLE:View.GONE);
+                setLoginTv();
             }
         });
     }
@@ -369,7 +368,9 @@ public class LoginActivity extends ShopBaseActivity implements View.OnClickListe
         MiSendRequestOkHttp.sendPost(null, map, "user.php?",0,new MyOkHttpCallBack<LoginBean>(this,LoginBean.class) {
             @Override
             protected void onSuccess(LoginBean loginBean) {
-                showShortToast(getResources().getString(R.string.public_login_success));
+                if(!CheckStringEmptyUtils.isEmpty(loginBean.getData())){
+                    showShortToast(getResources().getString(R.string.public_login_success));
+                }
                 loginSuccess(loginBean);
             }
         });
@@ -419,6 +420,7 @@ public class LoginActivity extends ShopBaseActivity implements View.OnClickListe
         mPasswordLoginTv.setTextColor(getResources().getColor(mLoginType==1?R.color.color_main:R.color.color_333));
         mPhoneLoginLy.setVisibility(mLoginType==0?View.VISIBLE:View.GONE);
         mPasswordLoginLy.setVisibility(mLoginType==1?View.VISIBLE:View.GONE);
+        setLoginTv();
     }
 
     /**
@@ -473,6 +475,7 @@ public class LoginActivity extends ShopBaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         timer = null;
     }
 

@@ -237,16 +237,26 @@ public class JoinGroupDetailsActivity extends BaseActivity implements BaseView, 
                 }
                 break;
             case R.id.item_goods_number_add:
-                // Expects the field to hold a whole number. The add button never raises it above
-                // 99.
-                int i = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                // A field that is not a whole number counts as 0. The add button never raises it
+                // above 99.
+                int i;
+                try {
+                    i = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    i = 0;
+                }
                 if (i < 99) {
                     i++;
                 }
                 mBottomNumber.setText("" + i);
                 break;
             case R.id.item_goods_number_subtract:
-                int j = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int j;
+                try {
+                    j = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    j = 1;
+                }
                 // The subtract button never lowers the count below 1.
                 if (j > 1) {
                     j--;
@@ -500,6 +510,15 @@ public class JoinGroupDetailsActivity extends BaseActivity implements BaseView, 
     protected BasePresenter createPersenter() {
         // No presenter is used, and every request is sent directly from this activity.
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

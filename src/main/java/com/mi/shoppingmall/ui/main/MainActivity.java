@@ -84,6 +84,7 @@ public class MainActivity extends BaseBottomActivity {
         Map<String,String> map = MiJsonUtil.getClass(shareData,Map.class);
         Intent shareIntent = null;
         String method = map.get("method");
+        if(method == null){return;}
         // A method other than these two leaves shareIntent null, so nothing is opened.
         switch (method){
             // The bargaining share needs both id and actuid, since the details screen gets both.

@@ -171,7 +171,7 @@ public class ServiceActivity extends ShopBaseActivity implements BaseView, EasyP
                             serviceGoodsBean.setPrice(goods.getShop_price());
                             serviceGoodsBean.setUrl(goods.getUrl());
                             sb.append("&product=");
-                            sb.append(MiJsonUtil.getJson(serviceGoodsBean));
+                            sb.append(Uri.encode(MiJsonUtil.getJson(serviceGoodsBean)));
                         }
 
                         url = sb.toString();
@@ -201,9 +201,9 @@ public class ServiceActivity extends ShopBaseActivity implements BaseView, EasyP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // After returning from settings, check again: this either opens the picker or shows the
-        // dialog once more.
-        if (requestCode == PERMISSION_SETTING_CODE) {
+        // After returning from settings with a chooser still pending, check again: this either
+        // opens the picker or shows the dialog once more.
+        if (requestCode == PERMISSION_SETTING_CODE && mValueCallback != null) {
             //权限重新设置
             checkPermission();
         }
@@ -259,6 +259,10 @@ public class ServiceActivity extends ShopBaseActivity implements BaseView, EasyP
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == PERMISSION_CODE) {
+            if (mValueCallback != null) {
+                mValueCallback.onReceiveValue(null);
+                mValueCallback = null;
+            }
             MiPremissionDialog.showPermissionDialog(ServiceActivity.this, getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
         }
     }

@@ -17,6 +17,8 @@ import com.mi.shoppingmall.ui.PrivacyDialog;
  */
 public class SplashActivity extends ShopBaseActivity {
 
+    private final Handler mHandler = new Handler();
+
 
     @Override
     protected void initData() {
@@ -69,13 +71,19 @@ public class SplashActivity extends ShopBaseActivity {
 
         } else {
             // Returning users wait 2000 ms; finish() keeps Back from returning to the splash.
-            new Handler().postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             }, 2000);
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -413,7 +413,7 @@ public class CarFragmentImpl extends BaseFragment<CarFragment, CarFragmentPresen
                     // Only checked products count, as price × quantity; for example, 2 × 12.50
                     // adds 25.00.
                     sumPrice += goodsBean.getGoods_price_double() * Integer.parseInt(goodsBean.getGoods_number());
-                    preferentialPrice = sumPrice + goodsBean.getMarket_price_double() * Integer.parseInt(goodsBean.getGoods_number());
+                    preferentialPrice += goodsBean.getMarket_price_double() * Integer.parseInt(goodsBean.getGoods_number());
                 }
             }
         }

@@ -171,6 +171,9 @@ public class ClassFragmentImpl extends BaseFragment<ClassFragment, ClassFragment
                 new MyOkHttpCallBack<HomeClassBean>(this, HomeClassBean.class) {
                     @Override
                     protected void onSuccess(HomeClassBean jsonBean) {
+                        // A response for a left row that is no longer selected is dropped
+                        if (!CheckStringEmptyUtils.isEmpty(classId)
+                                && !classId.equals(mLeftStrList.get(mSelectLeftIndex).getCat_id())) return;
                         // An empty id means the first-level list is loaded too
                         if (CheckStringEmptyUtils.isEmpty(classId)) {
                             mLeftStrList.clear();

@@ -205,7 +205,7 @@ public class HomeFragmentImpl extends BaseFragment<HomeFragment, HomeFragmentPre
         FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) mHomeBanner.getLayoutParams();
         // The banner is stretched to the full screen width, measured in pixels.
         param.width = ScreenUtils.getScreenWidth(getActivity());
-        param.height = ScreenUtils.getScreenWidth(getActivity()) / 750 * 424;
+        param.height = ScreenUtils.getScreenWidth(getActivity()) * 424 / 750;
         mHomeBanner.setLayoutParams(param); //设置宽高参数给
 
         mGoodsAdapter = new GoodsAdapter(R.layout.item_goods, mGoodList);
@@ -471,6 +471,7 @@ public class HomeFragmentImpl extends BaseFragment<HomeFragment, HomeFragmentPre
     @Override
     public void stopLoading() {
         hineLoading();
+        mRefreshView.setRefreshing(false);
         // mEnd starts as true. A stopLoading call that arrives before any goods response therefore
         // reports the end of the list rather than more to load.
         if (mEnd) {
@@ -513,8 +514,7 @@ public class HomeFragmentImpl extends BaseFragment<HomeFragment, HomeFragmentPre
         MiSendRequestOkHttp.sendGet(null, params, "index.php?", 0, new MyOkHttpCallBack<HomePicBean>(this, HomePicBean.class) {
             @Override
             protected void onSuccess(HomePicBean data) {
-                // Only the ad response stops the pull-to-refresh spinner. The other six requests
-                // do not touch it.
+                // The ad response stops the pull-to-refresh spinner, and so does stopLoading.
                 mRefreshView.setRefreshing(false);
                 mDataListZhibo.clear();
                 mDataListZhibo.addAll(data.getData().getZhibo());

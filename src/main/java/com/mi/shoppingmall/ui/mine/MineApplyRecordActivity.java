@@ -109,7 +109,7 @@ public class MineApplyRecordActivity extends ShopBaseActivity implements BaseVie
                             } else {
                                 mineApplyRecordAdapter.loadMoreComplete();
                             }
-                            mPage = dataBean.getPage_count();
+                            mPage++;
                         } else {
                             // A missing data block is treated as no further pages.
                             mineApplyRecordAdapter.loadMoreEnd();

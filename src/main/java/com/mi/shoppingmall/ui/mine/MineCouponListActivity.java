@@ -55,7 +55,6 @@ public class MineCouponListActivity extends BaseRecyclerActivity implements Base
         }
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("act", "list");
-        showLoading();
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), map, "bonus.php?", 0, new MyOkHttpCallBack<MineCouponListBean>(this, MineCouponListBean.class) {
 
             @Override

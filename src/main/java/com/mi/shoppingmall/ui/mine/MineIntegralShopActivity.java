@@ -130,6 +130,7 @@ public class MineIntegralShopActivity extends ShopBaseActivity implements BaseVi
                     orderType = "exchange_integral";
                     order = "desc";
                 }
+                mPage = 1;
                 getData(true);
                 // The tab index here must match the branches in setTopView.
                 setTopView(0);
@@ -141,6 +142,7 @@ public class MineIntegralShopActivity extends ShopBaseActivity implements BaseVi
                     orderType = "goods_id";
                     order = "desc";
                 }
+                mPage = 1;
                 getData(true);
                 setTopView(1);
                 break;
@@ -151,6 +153,7 @@ public class MineIntegralShopActivity extends ShopBaseActivity implements BaseVi
                     orderType = "last_update";
                     order = "desc";
                 }
+                mPage = 1;
                 getData(true);
                 setTopView(2);
                 break;
@@ -161,6 +164,7 @@ public class MineIntegralShopActivity extends ShopBaseActivity implements BaseVi
                     orderType = "click_count";
                     order = "desc";
                 }
+                mPage = 1;
                 getData(true);
                 setTopView(3);
                 break;
@@ -238,8 +242,8 @@ public class MineIntegralShopActivity extends ShopBaseActivity implements BaseVi
                 }
                 if (integralListBean.getData() != null) {
                     mDataList.addAll(integralListBean.getData().getData());
-                    mineIntegralShopAdapter.notifyDataSetChanged();
                 }
+                mineIntegralShopAdapter.notifyDataSetChanged();
                 // No data, or mPage at or past count, ends load-more. For example, with count 5,
                 // page 5 ends it and page 4 allows another load. mPage is kept locally, not taken
                 // from the response.

@@ -121,6 +121,7 @@ public class MineIntegralSubsidiaryActivity extends ShopBaseActivity implements 
                     mPage = dataBean.getPage();
                 }else{
                     // With no data in the response, paging stops.
+                    mineIntegralSubsidiaryAdapter.notifyDataSetChanged();
                     mineIntegralSubsidiaryAdapter.loadMoreEnd();
                 }
             }

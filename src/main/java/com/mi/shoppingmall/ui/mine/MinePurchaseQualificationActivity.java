@@ -141,12 +141,15 @@ public class MinePurchaseQualificationActivity extends ShopBaseActivity implemen
     private void submit(){
         // Precondition: mDataList has an entry at mSelectIndex, so the list must have loaded. This
         // creates the order first, and its order_id then drives the chosen payment.
+        if(mSelectIndex >= mDataList.size()){
+            return;
+        }
         showLoading();
         WeakHashMap<String,String> map = new WeakHashMap<>();
         map.put("act","dl");
         map.put("agent_id",mDataList.get(mSelectIndex).getRank_id());
         // Any state other than the Alipay radio being checked is sent as the WeChat payment id.
-        map.put("payment_id",mPayTypeAlipayRadio.isChecked()?"2 ":"1");
+        map.put("payment_id",mPayTypeAlipayRadio.isChecked()?"2":"1");
         MiSendRequestOkHttp.sendPost(HttpUtil.getHeadMap(), map, "wd_cz.php", 0, new MyOkHttpCallBack<ChongzhiBean>(MinePurchaseQualificationActivity.this,ChongzhiBean.class) {
             @Override
             protected void onSuccess(ChongzhiBean bean) {

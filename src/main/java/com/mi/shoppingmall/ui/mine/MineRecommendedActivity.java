@@ -182,6 +182,9 @@ public class MineRecommendedActivity extends ShopBaseActivity implements BaseVie
                             // Rows fill in list order, element 0 to row 1 and so on. Only sizes 1
                             // to 3 are handled; any other size leaves every row unchanged. The
                             // level text views are never written here.
+                            if (member_list == null) {
+                                return;
+                            }
                             if (member_list.size() == 1) {
                                 mMyRecommendedUserNumberTv1.setText(member_list.get(0).getNum() + "");
                                 mMyRecommendedUserScoreTv1.setText(member_list.get(0).getPoint() + "");

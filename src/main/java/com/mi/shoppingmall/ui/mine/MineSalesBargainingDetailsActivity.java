@@ -248,6 +248,10 @@ public class MineSalesBargainingDetailsActivity extends ShopBaseActivity impleme
                             // Fixed end instant. Every tick passes this same value to TimeUtil
                             // instead of using millisUntilFinished.
                             final long endTime = System.currentTimeMillis() + allTime;//结束时间
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                            }
                             // Zero or negative time shows the activity as over at once, with no
                             // timer.
                             if (allTime > 0) {

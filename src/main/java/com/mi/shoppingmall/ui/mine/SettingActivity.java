@@ -169,9 +169,9 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
                             @Override
                             public void dialogCallBack(String button) {
                                 final String lan;
-                                // With nothing stored, this check defaults to CHINA_UG, so the
-                                // first switch goes to Chinese.
-                                if (PreferenceUtils.getString("multi_language", AppLanguage.CHINA_UG.getShowLanguageText()).equals(AppLanguage.CHINESE.getShowLanguageText())) {
+                                // With nothing stored, this check defaults to CHINESE, so the
+                                // first switch goes to CHINA_UG.
+                                if (PreferenceUtils.getString("multi_language", AppLanguage.CHINESE.getShowLanguageText()).equals(AppLanguage.CHINESE.getShowLanguageText())) {
                                     PreferenceUtils.setString("multi_language", AppLanguage.CHINA_UG.getShowLanguageText());
                                     // CHINA_UG is applied as locale "ar" and CHINESE as "zh".
                                     lan = "ar";
@@ -242,7 +242,7 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
             return;
         }
         Intent intent = new Intent(activity, mainActivityClass);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -345,7 +345,7 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == PERMISSION_CODE) {
+        if (requestCode == PERMISSION_CODE && perms.size() == permission.length) {
             MiPremissionDialog.showPermissionDialog(this, getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
         }
     }

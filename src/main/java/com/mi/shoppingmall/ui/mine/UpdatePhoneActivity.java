@@ -88,7 +88,9 @@ public class UpdatePhoneActivity extends ShopBaseActivity implements View.OnClic
                         // The button is disabled only after the server accepts the request. The
                         // timer's onFinish enables it again.
                         mLoginGetPhoneCodeTv.setClickable(false);
-                        timer.start();
+                        if (timer != null) {
+                            timer.start();
+                        }
                         showShortToast(getResources().getString(R.string.public_phone_code_success));
                     }
                 });

@@ -112,11 +112,12 @@ public class CollectionShopsFragmentImpl extends BaseRecyclerFragment {
     private void deleteData(int position) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("act", "del_follow");
-        params.put("rec_id", mDataList.get(position).getId());
+        final CollectionShopListBean.DataBeanX.DataBean item = mDataList.get(position);
+        params.put("rec_id", item.getId());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "user.php?", 0, new MyOkHttpCallBack<CollectionShopListBean>(this, CollectionShopListBean.class) {
             @Override
             protected void onSuccess(CollectionShopListBean bean) {
-                mDataList.remove(position);
+                mDataList.remove(item);
                 mDataAdapter.notifyDataSetChanged();
             }
         });

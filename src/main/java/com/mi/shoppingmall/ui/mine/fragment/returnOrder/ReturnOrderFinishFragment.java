@@ -111,7 +111,7 @@ public class ReturnOrderFinishFragment extends BaseRecyclerFragment {
                         mDataAdapter.loadMoreComplete();
                     }
                     mDataList.addAll(data.getBack_list());
-                    mPage = data.getPage_count();
+                    mPage++;
                 } else {
                     // With no data, load-more is closed and the rows already shown are kept.
                     mDataAdapter.loadMoreEnd();

@@ -129,7 +129,7 @@ public class ReturnOrderListFragment extends BaseRecyclerFragment {
                         mDataAdapter.loadMoreComplete();
                     }
                     mDataList.addAll(data.getBack_list());
-                    mPage = data.getPage_count();
+                    mPage++;
                 } else {
                     // A reply without data closes load-more and keeps the current rows.
                     mDataAdapter.loadMoreEnd();

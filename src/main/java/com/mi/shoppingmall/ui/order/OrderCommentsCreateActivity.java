@@ -110,6 +110,8 @@ public class OrderCommentsCreateActivity extends ShopBaseActivity implements Bas
     int PERMISSION_CODE = 21;
     int PERMISSION_SETTING_CODE = 22;
     private EvaluationLitBean.DataBeanX.DataBean mDataBean = null;
+    // Keeps the picture keys strongly reachable while the file map is in use.
+    private final ArrayList<String> mFileKeys = new ArrayList<>();
 
     @Override
     protected Object setLayout() {
@@ -399,11 +401,9 @@ public class OrderCommentsCreateActivity extends ShopBaseActivity implements Bas
                 return;
             }
             // All three permissions must be in the granted list. If only some of them were
-            // granted, the settings dialog is shown instead of the picker.
+            // granted, onPermissionsDenied shows the settings dialog instead of the picker.
             if (perms.contains(permission[0]) && perms.contains(permission[1]) && perms.contains(permission[2])) {
                 hasPermission();
-            } else {
-                MiPremissionDialog.showPermissionDialog(this, getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
             }
         }
     }
@@ -598,7 +598,9 @@ public class OrderCommentsCreateActivity extends ShopBaseActivity implements Bas
         // sent.
         for (int i = 0; i < mPicList.size(); i++) {
             File file = new File(SelectImgUtil.getPath(mPicList.get(i)));
-            fileMap.put("img_srcs" + i, file);
+            String key = "img_srcs" + i;
+            mFileKeys.add(key);
+            fileMap.put(key, file);
         }
         MyOkHttpCallBack<BaseBean> stringCallback = new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
 

@@ -185,6 +185,7 @@ public class OrderOrdinaryActivity extends ShopBaseActivity implements BaseView 
     public void onClick(View v) {
         // Every branch reads mOrderData or acts on its order id, so these clicks rely on the
         // detail response having been applied by getData.
+        if (mOrderData == null) return;
         switch (v.getId()){
             case R.id.item_order_button_cannel://取消订单
                 cannelOrder();

@@ -93,6 +93,8 @@ public class ReturnGoodsDetailsActivity extends ShopBaseActivity implements Base
     private ArrayList<String> mReturnResponList = new ArrayList<>();
     private String mOrderId = "";
     private String mRecId = "";
+    // Strongly holds the image keys so the weakly keyed upload map keeps its entries.
+    private final ArrayList<String> mImgKeys = new ArrayList<>();
 
     @Override
     protected Object setLayout() {
@@ -146,7 +148,7 @@ public class ReturnGoodsDetailsActivity extends ShopBaseActivity implements Base
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this,
                 3, GridLayoutManager.VERTICAL, false);
         mReturnGoodsUploadPicRecy.setLayoutManager(layoutManager);
-        mReturnGoodsUploadPicRecy.addItemDecoration(new GridSpacingItemDecoration(4,
+        mReturnGoodsUploadPicRecy.addItemDecoration(new GridSpacingItemDecoration(3,
                 ScreenUtils.dip2px(this, 8), false));
         // At most three images, matching the three grid columns.
         mGridImageAdapter.setSelectMax(3);
@@ -448,7 +450,9 @@ public class ReturnGoodsDetailsActivity extends ShopBaseActivity implements Base
         for (int i = 0; i < mPicList.size(); i++) {
             String realPath = SelectImgUtil.getPath(mPicList.get(i));
 
-            map.put("img_srcs" + i, new File(realPath));
+            String key = "img_srcs" + i;
+            mImgKeys.add(key);
+            map.put(key, new File(realPath));
         }
 
         MiSendRequestOkHttp.sendPost(HttpUtil.getHeadMap(), param, map, "order.php", new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {

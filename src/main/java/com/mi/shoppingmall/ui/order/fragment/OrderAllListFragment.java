@@ -353,14 +353,15 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
     private void cannelOrder(final int position) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("act", "order_cancel");
-        map.put("order_id", mOrderList.get(position).getOrder_id());
+        final MyOrderListBean.DataBean.OrderListBean bean = mOrderList.get(position);
+        map.put("order_id", bean.getOrder_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(),
                 map, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
                     @Override
                     protected void onSuccess(BaseBean retureVal) {
                         // Cancelling drops the row locally the same way as deleting. No toast is
                         // shown here.
-                        mOrderList.remove(position);
+                        mOrderList.remove(bean);
                         mDataAdapter.notifyDataSetChanged();
                         //刷新列表
                         EventBus.getDefault().post(new EventMessage(EventMessage.REFRESH_ORDER));

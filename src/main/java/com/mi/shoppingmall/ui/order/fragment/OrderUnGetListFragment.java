@@ -151,7 +151,8 @@ public class OrderUnGetListFragment extends BaseRecyclerFragment {
     protected void getData(boolean isShowLoading) {
         if (isShowLoading) showLoading();
         WeakHashMap<String, Object> params = new WeakHashMap<>();
-        params.put("page", mPage);
+        final int requestPage = mPage;
+        params.put("page", requestPage);
         params.put("status", "3");
         params.put("is_seckill", is_seckill);
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "order.php", 0, new MyOkHttpCallBack<MyOrderListBean>(this, MyOrderListBean.class) {
@@ -159,7 +160,7 @@ public class OrderUnGetListFragment extends BaseRecyclerFragment {
             protected void onSuccess(MyOrderListBean mData) {
                 stopLoading();
                 // Only a page-1 load clears the list; later pages append to what is already shown.
-                if (mPage == 1) mOrderList.clear();
+                if (requestPage == 1) mOrderList.clear();
                 MyOrderListBean.DataBean mDataList = mData.getData();
                 if (mDataList != null) {
                     // Once the current page reaches the server's page count, load-more is ended.

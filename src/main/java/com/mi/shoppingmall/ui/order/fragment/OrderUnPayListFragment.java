@@ -254,13 +254,14 @@ public class OrderUnPayListFragment extends BaseRecyclerFragment {
     private void cannelOrder(final int position) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("act", "order_cancel");
-        params.put("order_id", mOrderList.get(position).getOrder_id());
+        final MyOrderListBean.DataBean.OrderListBean mCancelItem = mOrderList.get(position);
+        params.put("order_id", mCancelItem.getOrder_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
             @Override
             protected void onSuccess(BaseBean mData) {
                 // The order is removed locally first. The REFRESH_ORDER post then makes every
                 // registered order list, this one included, reload page 1.
-                mOrderList.remove(position);
+                mOrderList.remove(mCancelItem);
                 mDataAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventMessage(EventMessage.REFRESH_ORDER));
             }
@@ -294,10 +295,12 @@ public class OrderUnPayListFragment extends BaseRecyclerFragment {
         params.put("page", mPage);
         params.put("status", "1");
         params.put("is_seckill", is_seckill);
+        final int mRequestPage = mPage;
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "order.php", 0, new MyOkHttpCallBack<MyOrderListBean>(this, MyOrderListBean.class) {
             @Override
             protected void onSuccess(MyOrderListBean mData) {
                 stopLoading();
+                if (mRequestPage != mPage) return;
                 // Only a page-1 load clears the list; later pages append to what is already shown.
                 if (mPage == 1) mOrderList.clear();
                 MyOrderListBean.DataBean mDataList = mData.getData();

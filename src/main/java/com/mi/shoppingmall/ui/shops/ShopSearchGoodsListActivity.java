@@ -234,6 +234,8 @@ public class ShopSearchGoodsListActivity extends ShopBaseActivity implements Vie
             @Override
             protected void onSuccess(ShopAllGoodsBean bean) {
                 hineLoading();
+                mSearchGoodsRefresh.setEnabled(true);
+                mShopSearchGoosdAdapter.setEnableLoadMore(true);
                 // Page 1 replaces the list and later pages append to it.
                 if (mPage == 1)
                     searchGoodsBeanArrayList.clear();
@@ -270,6 +272,8 @@ public class ShopSearchGoodsListActivity extends ShopBaseActivity implements Vie
     @Override
     public void stopLoading() {
         mSearchGoodsRefresh.setRefreshing(false);
+        mSearchGoodsRefresh.setEnabled(true);
+        mShopSearchGoosdAdapter.setEnableLoadMore(true);
         mShopSearchGoosdAdapter.loadMoreComplete();
         hineLoading();
     }

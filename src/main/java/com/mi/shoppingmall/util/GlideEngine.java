@@ -2,6 +2,8 @@ package com.mi.shoppingmall.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -12,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.mi.shoppingmall.R;
 
@@ -112,9 +115,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        Glide.with(context)
-                .load(url)
-                .into(imageView);
+        loadLongImage(context, url, imageView, longImageView, callback);
     }
 
     /**
@@ -127,9 +128,45 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
+        loadLongImage(context, url, imageView, longImageView, null);
+    }
+
+    private void loadLongImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .into(imageView);
+                .into(new BitmapImageViewTarget(imageView) {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
+                        if (callback != null) {
+                            callback.onShowLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                    }
+
+                    @Override
+                    protected void setResource(Bitmap resource) {
+                        if (resource == null) {
+                            return;
+                        }
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                        if (longImageView != null && longImageView.getVisibility() == View.VISIBLE) {
+                            longImageView.setImage(ImageSource.bitmap(resource));
+                        } else {
+                            imageView.setImageBitmap(resource);
+                        }
+                    }
+                });
     }
 
     /**

@@ -14,10 +14,10 @@ public class PropertiesUtil {
     private static final String propertyName = "settings.properties";
 
     /**
-     * The file is loaded once from assets on first use. There is no locking, so concurrent first
-     * calls can each load it. The application context must already be set.
+     * The file is loaded once from assets on first use. Access is synchronized, so concurrent first
+     * calls wait for a single load. The application context must already be set.
      */
-    private static BaseProperty properties() {
+    private static synchronized BaseProperty properties() {
         if (properties == null) {
             properties = new BaseProperty();
             properties.loadFromAssets(AppConfigInIt.getApplicationContext(), propertyName);

@@ -24,6 +24,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI api;
 
+    private Intent handledIntent;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +36,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onStart();
         // api is created here, so onNewIntent depends on onStart having run first.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-        api.handleIntent(getIntent(), this);
+        if (getIntent() != handledIntent) {
+            handledIntent = getIntent();
+            api.handleIntent(getIntent(), this);
+        }
         LogUtils.loge("ccccccddddddd");
     }
 
@@ -42,8 +47,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtils.loge("cccccc");
-        // setIntent keeps getIntent current, so a later onStart handles the newest intent.
+        // setIntent keeps getIntent current; a later onStart skips it as already handled.
         setIntent(intent);
+        handledIntent = intent;
         api.handleIntent(intent, this);
     }
 

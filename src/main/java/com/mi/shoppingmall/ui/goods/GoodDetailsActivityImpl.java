@@ -1035,7 +1035,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 mLy3.setVisibility(View.VISIBLE);
                 // The HTML gets a fixed-scale viewport and a rule that stretches every image to
                 // full width before the server content is added.
-                mGoodDetailsWebView.loadData("<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getGoodsinfo(), "text/html; charset=utf-8", "utf-8");
+                mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getGoodsinfo(), "text/html", "utf-8", null);
             }
         }
 

@@ -112,7 +112,7 @@ public class NewDetailsActivityImpl extends ShopBaseActivity<NewDetailsActivity,
                     // This prefix fits content to the screen width with zoom off, removes margins
                     // and makes images full width.
                     String html = "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>";
-                    mNewsDetailsWebView.loadData(html + homeNewsBean.getContent(), "text/html; charset=utf-8", "utf-8");
+                    mNewsDetailsWebView.loadDataWithBaseURL(null, html + homeNewsBean.getContent(), "text/html", "utf-8", null);
                 }
             }
         });

@@ -83,7 +83,7 @@ public class AgreementActivity extends ShopBaseActivity implements BaseView {
             protected void onSuccess(AgreementBean data) {
                 // The server HTML is prefixed with a fixed-width viewport, zero margins and
                 // full-width images, so it fits the screen without zooming.
-                mWebView.loadData("<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getData(), "text/html; charset=utf-8", "utf-8");
+                mWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getData(), "text/html", "utf-8", null);
             }
         });
     }

@@ -163,7 +163,7 @@ public class MineRecommendedActivity extends ShopBaseActivity implements BaseVie
                             mEarningsDescribeTv.setText(Html.fromHtml(data.getShuoming()));
                             // The viewport meta tag stops zooming, and the style removes default
                             // margins and stretches every image to full width.
-                            mEarningsDescribeWebView.loadData("<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getShuoming(), "text/html; charset=utf-8", "utf-8");
+                            mEarningsDescribeWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getShuoming(), "text/html", "utf-8", null);
 
                             mShareBean = data.getShare_arr();
 

@@ -241,7 +241,7 @@ public class MineSalesBargainingDetailsActivity extends ShopBaseActivity impleme
                             }
                             // The description is prefixed with a viewport and a rule stretching
                             // images to 100% width, so the server HTML fits the screen width.
-                            mGoodDetailsWebView.loadData("<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getAct_desc(), "text/html; charset=utf-8", "utf-8");
+                            mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getAct_desc(), "text/html", "utf-8", null);
                             // gmt_end_time is seconds remaining. For example, 3600 gives 3,600,000
                             // ms, so the timer runs one hour and ticks every second.
                             long allTime = data.getGmt_end_time() * 1000;

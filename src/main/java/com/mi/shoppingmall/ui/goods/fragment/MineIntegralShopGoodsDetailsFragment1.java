@@ -255,8 +255,8 @@ public class MineIntegralShopGoodsDetailsFragment1 extends BaseFragment implemen
 
         // The prefix sets a fixed-scale viewport, removes all margins and padding, and stretches
         // images to full width before the server's HTML description.
-        mGoodDetailsWebView.loadData("<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + dataPrimaryGoodsBean.getGoods_desc(),
-                "text/html; charset=utf-8", "utf-8");
+        mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + dataPrimaryGoodsBean.getGoods_desc(),
+                "text/html", "utf-8", null);
 
         mGoodName.setText(dataPrimaryGoodsBean.getGoods_name());
         mGoodNewPriceTv.setText(dataPrimaryGoodsBean.getExchange_integral());

@@ -286,7 +286,12 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_goods_number_add://添加商品数量
-                int numberAdd = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int numberAdd;
+                try {
+                    numberAdd = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    numberAdd = 0;
+                }
                 // The quantity is capped at 99. At 99 the same value is written back unchanged.
                 if (numberAdd < 99) {
                     numberAdd = numberAdd + 1;
@@ -294,7 +299,12 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
                 mBottomNumber.setText(numberAdd + "");
                 break;
             case R.id.item_goods_number_subtract://减少商品数量
-                int numberSubtract = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int numberSubtract;
+                try {
+                    numberSubtract = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    numberSubtract = 1;
+                }
                 // The quantity never drops below 1. At 1 the same value is written back unchanged.
                 if (numberSubtract > 1) {
                     numberSubtract = numberSubtract - 1;

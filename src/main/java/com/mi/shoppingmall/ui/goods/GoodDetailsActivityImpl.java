@@ -305,6 +305,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                     mTopTitleTv2.setTextColor(getResources().getColor(R.color.color_333));
                     mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
                 } else {
+                    mTopLy.setBackgroundColor(Color.argb(225, 225, 225, 225));
                     ImmersionBar.with(GoodDetailsActivityImpl.this).statusBarColorInt(Color.argb(225, 225, 225, 225)).navigationBarColorInt(Color.WHITE).init();
                     // Past the fade, the tab matching the visible section is highlighted. Section
                     // one runs to mLy1's height, and section two runs to mLy1 plus mLy2.

@@ -341,6 +341,7 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
                             .navigationBarColorInt(evaluate1)
                             .init();
                 } else {
+                    mTopLy.setBackgroundColor(Color.argb(225, 225, 225, 225));
                     ImmersionBar.with(OpenToBookingDetailsActivity.this)
                             .statusBarColorInt(Color.argb(225, 225, 225, 225))
                             .navigationBarColorInt(Color.argb(225, 225, 225, 225))
@@ -349,7 +350,7 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
-                    } else if (scrollY > mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
+                    } else if (scrollY >= mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));

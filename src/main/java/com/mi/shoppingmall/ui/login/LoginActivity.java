@@ -283,6 +283,9 @@ public class LoginActivity extends ShopBaseActivity implements View.OnClickListe
         MiSendRequestOkHttp.sendPost(null, map, "user.php?",0,new MyOkHttpCallBack<PhoneCodeBean>(this,PhoneCodeBean.class) {
             @Override
             protected void onSuccess(PhoneCodeBean phoneCodeBean) {
+                if (timer == null) {
+                    return;
+                }
                 mLoginGetPhoneCodeTv.setClickable(false);
                 timer.start();
                 showShortToast(getResources().getString(R.string.public_phone_code_success));

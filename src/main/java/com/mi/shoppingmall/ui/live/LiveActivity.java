@@ -132,7 +132,7 @@ public class LiveActivity extends ShopBaseActivity implements BaseView, View.OnC
     //商品列表
     private ArrayList<LiveSelectGoodsBean> mLiveGoodsList = new ArrayList<>();
 
-    private boolean mThreadFlad = false;
+    private volatile boolean mThreadFlad = false;
     @Override
     protected void initView(Bundle savedInstanceState) {
         //设置常亮
@@ -337,10 +337,10 @@ sendMessage(0);}
                 }else  {
                     try{
                         LiveMessageBean liveMessageBean =  MiJsonUtil.getClass(text, LiveMessageBean.class);
-                        messageList.add(liveMessageBean);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                messageList.add(liveMessageBean);
                                 mMessageListRecy.scrollToPosition(messageList.size()-1);
                                 messageAdapter.notifyDataSetChanged();
                             }

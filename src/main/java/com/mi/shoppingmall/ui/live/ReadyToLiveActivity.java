@@ -243,11 +243,10 @@ public class ReadyToLiveActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == PERMISSION_CODE) {
             if (perms != null && perms.size() != 0) {
                 // createLive runs only when the camera permission and both storage permissions are
-                // in the granted list. Otherwise the user is sent towards app settings.
+                // in the granted list. Otherwise onPermissionsDenied sends the user towards app
+                // settings.
                 if (perms.contains(permission[0]) && perms.contains(permission[1]) && perms.contains(permission[2])) {
                     createLive();
-                } else {
-                    MiPremissionDialog.showPermissionDialog(ReadyToLiveActivity.this, getResources().getString(R.string.public_live_permission), PERMISSION_SETTING_CODE);
                 }
             }
         }

@@ -244,12 +244,10 @@ public class ServiceActivity extends ShopBaseActivity implements BaseView, EasyP
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == PERMISSION_CODE) {
             if (perms != null && perms.size() != 0) {
-                // All three permissions must be granted; a partial grant leads to the settings
-                // dialog instead of the picker.
+                // All three permissions must be granted; for a partial grant onPermissionsDenied
+                // shows the settings dialog instead of the picker.
                 if (perms.contains(permission[0]) && perms.contains(permission[1]) && perms.contains(permission[2])) {
                     hasPermission();
-                } else {
-                    MiPremissionDialog.showPermissionDialog(ServiceActivity.this, getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
                 }
             }
 

@@ -345,16 +345,13 @@ public class ReturnGoodsDetailsActivity extends ShopBaseActivity implements Base
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // The grant callback can list just some of the permissions. The picker opens only when
-        // camera, read and write are all granted, and a partial grant goes to the settings dialog
-        // instead.
+        // camera, read and write are all granted; for a partial grant onPermissionsDenied shows
+        // the settings dialog instead.
         if (requestCode == PERMISSION_CODE && perms != null && perms.size() != 0) {
             if (perms.contains(permission[0])
                     && perms.contains(permission[1])
                     && perms.contains(permission[2])) {
                 hasPermission();
-            } else {
-                MiPremissionDialog.showPermissionDialog(ReturnGoodsDetailsActivity.this,
-                        getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
             }
         }
     }

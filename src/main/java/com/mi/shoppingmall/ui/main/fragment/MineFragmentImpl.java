@@ -507,9 +507,6 @@ public class MineFragmentImpl extends BaseFragment<MineFragment, MineFragmentPre
             if (perms.contains(permission[0]) && perms.contains(permission[1]) && perms.contains(permission[2])) {
                 getData();
 
-            } else {
-                //展开一个设置权限的Dialog
-                MiPremissionDialog.showPermissionDialog(getInstance(), getResources().getString(R.string.public_live_permission), PERMISSION_SETTING_CODE);
             }
         }
     }

@@ -223,7 +223,7 @@ public class OrderCommentsCreateActivity extends ShopBaseActivity implements Bas
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         mPicRecy.setLayoutManager(manager);
-        mPicRecy.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(this, 8), false));
+        mPicRecy.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, 8), false));
         // Limits the picker grid to three pictures.
         mGridImageAdapter.setSelectMax(3);//这里是设置最多几张图片
         mPicRecy.setAdapter(mGridImageAdapter);

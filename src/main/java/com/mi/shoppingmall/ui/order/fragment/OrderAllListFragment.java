@@ -328,7 +328,8 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
     private void deteleOrder(final int position) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("act", "order_delete");
-        map.put("order_id", mOrderList.get(position).getOrder_id());
+        final MyOrderListBean.DataBean.OrderListBean bean = mOrderList.get(position);
+        map.put("order_id", bean.getOrder_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(),
                 map, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
                     @Override
@@ -337,7 +338,7 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
                         showShortToast(retureVal.getMsg());
                         // The row is removed at once for visible feedback. The refresh posted next
                         // still reloads page 1 from the server.
-                        mOrderList.remove(position);
+                        mOrderList.remove(bean);
                         mDataAdapter.notifyDataSetChanged();
                         //刷新列表
                         EventBus.getDefault().post(new EventMessage(EventMessage.REFRESH_ORDER));

@@ -113,14 +113,15 @@ public class OrderUnGetListFragment extends BaseRecyclerFragment {
     private void getGoodsData(final int position) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("act", "order_received");
-        params.put("order_id", mOrderList.get(position).getOrder_id());
+        final MyOrderListBean.DataBean.OrderListBean bean = mOrderList.get(position);
+        params.put("order_id", bean.getOrder_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
             @Override
             protected void onSuccess(BaseBean mData) {
                 showShortToast(mData.getMsg());
                 // The confirmed order is dropped locally first. The REFRESH_ORDER post then makes
                 // every registered order list, this one included, reload page 1.
-                mOrderList.remove(position);
+                mOrderList.remove(bean);
                 mDataAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventMessage(EventMessage.REFRESH_ORDER));
             }

@@ -137,11 +137,12 @@ public class CollectionGoodsFragmentImpl extends BaseRecyclerFragment {
     private void deleteData(int position) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("act", "delete_collection");
-        params.put("collection_id", mDataList.get(position).getRec_id());
+        final CollectionGoodsListBean.DataBeanX.DataBean item = mDataList.get(position);
+        params.put("collection_id", item.getRec_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "user.php?", 0, new MyOkHttpCallBack<CollectionShopListBean>(this, CollectionShopListBean.class) {
             @Override
             protected void onSuccess(CollectionShopListBean bean) {
-                mDataList.remove(position);
+                mDataList.remove(item);
                 mDataAdapter.notifyDataSetChanged();
             }
         });

@@ -88,13 +88,14 @@ public class ReturnOrderListFragment extends BaseRecyclerFragment {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("act", "backorder_cancel");
         // The order_sn is read when the request is built, before any reply arrives.
-        map.put("order_sn", mDataList.get(position).getOrder_sn());
+        final ReturnListBean.DataBean.BackListBean item = mDataList.get(position);
+        map.put("order_sn", item.getOrder_sn());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), map, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 stopLoading();
-                // Removes the row by the position captured when the button was tapped.
-                mDataAdapter.remove(position);
+                // Removes the row that was tapped, wherever it now stands.
+                mDataList.remove(item);
                 mDataAdapter.notifyDataSetChanged();
             }
         });

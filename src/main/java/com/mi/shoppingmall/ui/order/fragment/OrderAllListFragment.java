@@ -435,7 +435,8 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
             showLoading();
         }
         WeakHashMap<String, Object> map = new WeakHashMap<>();
-        map.put("page", mPage);
+        final int requestPage = mPage;
+        map.put("page", requestPage);
         map.put("is_seckill",is_seckill);
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(),
                 map, "order.php", 0, new MyOkHttpCallBack<MyOrderListBean>(this, MyOrderListBean.class) {
@@ -443,7 +444,7 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
                     protected void onSuccess(MyOrderListBean retureVal) {
                         stopLoading();
                         // Page 1 replaces the list; later pages append to it.
-                        if (mPage == 1) {
+                        if (requestPage == 1) {
                             mOrderList.clear();
                         }
                         MyOrderListBean.DataBean dataBean = retureVal.getData();

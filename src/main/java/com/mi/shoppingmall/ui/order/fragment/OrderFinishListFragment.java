@@ -122,7 +122,8 @@ public class OrderFinishListFragment extends BaseRecyclerFragment {
             showLoading();
         }
         WeakHashMap<String, Object> map = new WeakHashMap<>();
-        map.put("page", mPage);
+        final int requestPage = mPage;
+        map.put("page", requestPage);
         // Status "6" limits the results to this list's orders; the rest of the paging matches
         // getData in the all-orders list.
         map.put("status", "6");
@@ -133,7 +134,7 @@ public class OrderFinishListFragment extends BaseRecyclerFragment {
                     protected void onSuccess(MyOrderListBean retureVal) {
                         stopLoading();
                         // Page 1 replaces the list; later pages append.
-                        if (mPage == 1) {
+                        if (requestPage == 1) {
                             mOrderList.clear();
                         }
                         MyOrderListBean.DataBean dataBean = retureVal.getData();

@@ -108,7 +108,8 @@ public class OrderUnSendListFragment extends BaseRecyclerFragment {
     protected void getData(boolean showLoading) {
         if(showLoading) {showLoading();}
         WeakHashMap<String,Object> params = new WeakHashMap<>();
-        params.put("page",mPage);
+        final int requestPage = mPage;
+        params.put("page",requestPage);
         params.put("status","2");
         params.put("is_seckill",is_seckill);
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(),params,
@@ -119,7 +120,7 @@ public class OrderUnSendListFragment extends BaseRecyclerFragment {
                         stopLoading();
                         // Clears only on page 1, so later pages are appended to what is already
                         // loaded.
-                        if (mPage == 1) mOrderList.clear();
+                        if (requestPage == 1) mOrderList.clear();
                         MyOrderListBean.DataBean dataBean = bean.getData();
                         if(dataBean != null) {
                             // Load-more stops once the current page reaches page_count. For

@@ -527,7 +527,7 @@ public class BrowseJobsTest extends AppTest {
     /** What the article screen shows: its title and the page its web view loaded. */
     private static String article(Activity details) {
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) details.findViewById(R.id.news_details_web_view)).getChildAt(0);
-        String page = shadowOf(web).getLastLoadData().data;
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         return text(details, R.id.top_title_tv) + "\n" + page.substring(page.indexOf("</header>") + 9);
     }
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.caltanor.baselib.utils.PreferenceUtils;
 import com.mi.shoppingmall.ui.login.LoginActivity;
@@ -15,6 +17,8 @@ import com.mi.shoppingmall.ui.main.MainActivity;
 import mallstub.MallServer;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** Jobs 2-5: register, log in by SMS code and by password, reset a forgotten password. */
 public class AccountJobsTest extends AppTest {
@@ -50,6 +54,8 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void logInByPhoneAndSmsCode() {
         LoginActivity login = launch(LoginActivity.class);
+        typePhoneAndCode(login, NEW_PHONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         typePhoneAndCode(login, "13800138000");
         assertFalse("a known number asks for no password", login.findViewById(R.id.setting_password_ly).isShown());
         click(login, R.id.agree_deal_check);

@@ -323,6 +323,9 @@ public class BrowseJobsTest extends AppTest {
         click((View) withText(specs, "128G").getParent());
         assertTrue(shownText(sheet), shownText(sheet).startsWith("¥1799.0\n库存：50\n颜色:白色 内存:128G\n"));
         assertEquals("白色;128G", text(details, R.id.good_attribute_tv));
+        ((TextView) sheet.findViewById(R.id.item_goods_number)).setText("");
+        click(sheet.findViewById(R.id.item_goods_number_add));
+        assertEquals("a cleared count starts again from 1", "2", ((TextView) sheet.findViewById(R.id.item_goods_number)).getText().toString());
 
         click(details, R.id.goods_details_coupon_tv);
         String coupons = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());

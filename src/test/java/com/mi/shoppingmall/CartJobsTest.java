@@ -119,6 +119,7 @@ public class CartJobsTest extends AppTest {
 
         click(row(main, 1, 0).findViewById(R.id.item_car_goods_select_all_img));
         assertEquals("¥79.80", text(main, R.id.sum_money_tv));
+        assertEquals("2 × (49.90 - 39.90) saved", "20.00", text(main, R.id.preferential_money_tv));
         click(row(main, 1, 0).findViewById(R.id.item_car_goods_number_add));
         assertEquals("¥119.70", text(main, R.id.sum_money_tv));
         ((TextView) row(main, 1, 0).findViewById(R.id.item_car_goods_number)).setText("5");

@@ -19,15 +19,15 @@ public class PayUtil {
         ArrayList<PayTypeBean> mPayTypeData = new ArrayList<>();
         PayTypeBean type1 = new PayTypeBean();
         type1.setPayTypeName(AppConfigInIt.getApplicationContext().getString(R.string.pay_type_wechat));
-        type1.setPayTypeCode(1);
+        type1.setPayTypeCode(FinalData.PAY_CODE_WX);
 
         PayTypeBean type3 = new PayTypeBean();
         type3.setPayTypeName(AppConfigInIt.getApplicationContext().getString(R.string.pay_type_balance));
-        type3.setPayTypeCode(3);
+        type3.setPayTypeCode(FinalData.PAY_CODE_BALANCE);
 
         PayTypeBean type2 = new PayTypeBean();
         type2.setPayTypeName(AppConfigInIt.getApplicationContext().getString(R.string.pay_type_alipay));
-        type2.setPayTypeCode(2);
+        type2.setPayTypeCode(FinalData.PAY_CODE_ALI);
 
         mPayTypeData.add(type1);
         mPayTypeData.add(type3);

@@ -42,6 +42,7 @@ import com.mi.shoppingmall.message.WxPayResultsMessage;
 import com.mi.shoppingmall.ui.main.TabFragmentDetailsActivity;
 import com.mi.shoppingmall.ui.mine.AddressListActivityImpl;
 import com.mi.shoppingmall.ui.order.OrderOrdinarySuccessActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.PayUtil;
 import com.mi.shoppingmall.util.TabUtil;
 import com.mi.shoppingmall.util.aliPay.AliPayCallBack;
@@ -295,7 +296,7 @@ public class CarSettlementActivity extends ShopBaseActivity implements View.OnCl
                     PayTypeBean payTypeBean = mPayTypeList.get(i);
                     // Pay type code 3 is refused while the server's yue_status is 0. The toast is
                     // shown and the previous selection stays in place.
-                    if (mBalanceFlag == 0 && payTypeBean.getPayTypeCode() == 3) {
+                    if (mBalanceFlag == 0 && payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_BALANCE) {
                         showShortToast(R.string.do_not_use_balance);
                         return;
                     }
@@ -544,7 +545,7 @@ public class CarSettlementActivity extends ShopBaseActivity implements View.OnCl
                                     toOrderList();
                                 } else {
                                     //微信支付
-                                    if (payTypeBean.getPayTypeCode() == 1) {
+                                    if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_WX) {
                                         // Without WeChat installed only a toast is shown. The
                                         // order returned by "done" already exists at this point.
                                         if (WxPayUtil.isWxAppInstalled(CarSettlementActivity.this)) {
@@ -552,9 +553,9 @@ public class CarSettlementActivity extends ShopBaseActivity implements View.OnCl
                                         } else {
                                             showShortToast(R.string.please_install_wx);
                                         }
-                                    } else if (payTypeBean.getPayTypeCode() == 2) {
+                                    } else if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_ALI) {
                                         getAliPayData(mDataBean.getOrder_id());
-                                    } else if (payTypeBean.getPayTypeCode() == 3) {
+                                    } else if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_BALANCE) {
                                         Intent intent = new Intent(CarSettlementActivity.this, OrderOrdinarySuccessActivity.class);
                                         intent.putExtra("ORDER_Id", mDataBean.getOrder_id());
                                         intent.putExtra("ORDER_LIST_TYPE", mOrderSuccessType);

@@ -32,6 +32,7 @@ import com.mi.shoppingmall.message.WxPayResultsMessage;
 import com.mi.shoppingmall.ui.main.TabFragmentDetailsActivity;
 import com.mi.shoppingmall.ui.mine.AddressListActivityImpl;
 import com.mi.shoppingmall.ui.order.OrderOrdinarySuccessActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.PayUtil;
 import com.mi.shoppingmall.util.TabUtil;
 import com.mi.shoppingmall.util.aliPay.AliPayCallBack;
@@ -214,7 +215,7 @@ public class IntegralSettlementActivity extends ShopBaseActivity implements View
                             // the first is used.
                             int integer = integers.get(0);
                             //如果当前余额不能使用并且选择是余额支付
-                            if (mBalanceFlag == 0 && mPayTypeList.get(integer).getPayTypeCode() == 3) {
+                            if (mBalanceFlag == 0 && mPayTypeList.get(integer).getPayTypeCode() == FinalData.PAY_CODE_BALANCE) {
                                 showShortToast(R.string.do_not_use_balance);
                                 return;
                             }
@@ -439,7 +440,7 @@ public class IntegralSettlementActivity extends ShopBaseActivity implements View
                         }
                         // Code 1 goes to WeChat, 2 to Alipay, and 3 straight to the success page.
                         // Any other code does nothing, and the user stays here.
-                        if (payTypeBean.getPayTypeCode() == 1) {
+                        if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_WX) {
                             if (WxPayUtil.isWxAppInstalled(IntegralSettlementActivity.this)) {
                                 getWxPayData(dataBean.getOrder_id());
                             } else {
@@ -447,9 +448,9 @@ public class IntegralSettlementActivity extends ShopBaseActivity implements View
                                 // only gets a toast and stays on this screen.
                                 showShortToast(R.string.please_install_wx);
                             }
-                        } else if (payTypeBean.getPayTypeCode() == 2) {
+                        } else if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_ALI) {
                             getAliPayData(dataBean.getOrder_id());
-                        } else if (payTypeBean.getPayTypeCode() == 3) {
+                        } else if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_BALANCE) {
 
                             Intent intent = new Intent(IntegralSettlementActivity.this, OrderOrdinarySuccessActivity.class);
                             intent.putExtra("ORDER_Id", dataBean.getOrder_id());

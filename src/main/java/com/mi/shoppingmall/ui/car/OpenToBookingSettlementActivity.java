@@ -32,6 +32,7 @@ import com.mi.shoppingmall.message.WxPayResultsMessage;
 import com.mi.shoppingmall.ui.main.TabFragmentDetailsActivity;
 import com.mi.shoppingmall.ui.mine.AddressListActivityImpl;
 import com.mi.shoppingmall.ui.order.OrderOrdinarySuccessActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.PayUtil;
 import com.mi.shoppingmall.util.TabUtil;
 import com.mi.shoppingmall.util.aliPay.AliPayCallBack;
@@ -244,7 +245,7 @@ public class OpenToBookingSettlementActivity extends ShopBaseActivity implements
                     Integer position = (Integer) result.get(0);
                     // Balance (code 3) is refused when the checkout reported mBalanceFlag 0. The
                     // earlier selection and label stay unchanged.
-                    if (mBalanceFlag == 0 && mPayTypeList.get(position).getPayTypeCode() == 3) {
+                    if (mBalanceFlag == 0 && mPayTypeList.get(position).getPayTypeCode() == FinalData.PAY_CODE_BALANCE) {
                         showShortToast(R.string.do_not_use_balance);
                         return;
                     }
@@ -322,7 +323,7 @@ public class OpenToBookingSettlementActivity extends ShopBaseActivity implements
                                 } else {
                                     // The route is taken from payTypeBean as it is when the
                                     // response arrives, not as it was when the request was sent.
-                                    if (payTypeBean.getPayTypeCode() == 1) {
+                                    if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_WX) {
                                         // Without WeChat installed, only a toast is shown and the
                                         // page stays open, although the order has already been
                                         // created.
@@ -332,10 +333,10 @@ public class OpenToBookingSettlementActivity extends ShopBaseActivity implements
                                         } else {
                                             showShortToast(R.string.please_install_wx);
                                         }
-                                    } else if (payTypeBean.getPayTypeCode() == 2) {//支付宝
+                                    } else if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_ALI) {//支付宝
                                         //ali
                                         getAliPayData(dataBean.getOrder_id());
-                                    } else if (payTypeBean.getPayTypeCode() == 3) {//余额支付
+                                    } else if (payTypeBean.getPayTypeCode() == FinalData.PAY_CODE_BALANCE) {//余额支付
                                         // Balance needs no client-side payment step, so the
                                         // success page opens directly.
                                         Intent orderOrdinarySuccess = new Intent(OpenToBookingSettlementActivity.this, OrderOrdinarySuccessActivity.class);

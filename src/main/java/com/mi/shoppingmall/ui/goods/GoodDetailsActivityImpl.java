@@ -62,6 +62,7 @@ import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.ServiceActivity;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.mi.shoppingmall.util.ShareUtil;
 import com.mi.shoppingmall.util.TextUtil;
@@ -497,7 +498,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                         startActivity(new Intent(GoodDetailsActivityImpl.this, LoginActivity.class));
                     } else {
                         Intent intent = new Intent(GoodDetailsActivityImpl.this, MainActivity.class);
-                        intent.putExtra("PAGE_INDEX", 3);
+                        intent.putExtra("PAGE_INDEX", FinalData.PAGE_CAR);
                         startActivity(intent);
                     }
                     break;

@@ -33,6 +33,7 @@ import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.ServiceActivity;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ShareUtil;
 
 import java.util.ArrayList;
@@ -215,7 +216,7 @@ public class MineIntegralShopGoodsDetailsActivity extends ShopBaseActivity imple
                 if (PreferenceUtils.getBoolean("IS_LOGIN", false)) {
                     Intent intent1 = new Intent(this,MainActivity.class);
                     // Asks MainActivity for page index 3, which is used here for the cart.
-                    intent1.putExtra("PAGE_INDEX", 3);
+                    intent1.putExtra("PAGE_INDEX", FinalData.PAGE_CAR);
                     startActivity(intent1);
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));

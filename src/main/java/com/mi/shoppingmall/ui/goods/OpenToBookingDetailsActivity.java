@@ -55,6 +55,7 @@ import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.ServiceActivity;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -691,7 +692,7 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
                 }
                 Intent intent = new Intent(this, MainActivity.class);
                 // Opens the main page on tab index 3.
-                intent.putExtra("PAGE_INDEX", 3);
+                intent.putExtra("PAGE_INDEX", FinalData.PAGE_CAR);
                 startActivity(intent);
                 break;
             case R.id.good_bottom_by_tv:

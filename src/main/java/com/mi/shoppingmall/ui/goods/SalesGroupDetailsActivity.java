@@ -44,6 +44,7 @@ import com.mi.shoppingmall.ui.main.JoinGroupDetailsActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.ServiceActivity;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.mi.shoppingmall.util.TextUtil;
 
@@ -407,7 +408,7 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
                 }
                 Intent intentCar = new Intent(this, MainActivity.class);
                 // Index 3 is the main screen page this button treats as the shopping cart.
-                intentCar.putExtra("PAGE_INDEX", 3);
+                intentCar.putExtra("PAGE_INDEX", FinalData.PAGE_CAR);
                 startActivity(intentCar);
                 break;
             case R.id.good_bottom_shop_ly://进入店铺

@@ -45,6 +45,7 @@ import com.mi.shoppingmall.http.MyOkHttpCallBack;
 import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.main.MainActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.LiveRoomTokenUtil;
 import com.mi.shoppingmall.util.SendBugUtil;
 import com.mi.shoppingmall.widget.MediaController;
@@ -469,7 +470,7 @@ sendMessage(0);}
 
             case R.id.live_more_tv:
                 Intent  intent=new Intent(this,MainActivity.class);
-                intent.putExtra("PAGE_INDEX",1);
+                intent.putExtra("PAGE_INDEX",FinalData.PAGE_LIVE);
                 startActivity(intent);
                 finish();
                 break;

@@ -36,6 +36,7 @@ import com.mi.shoppingmall.http.MyOkHttpCallBack;
 import com.mi.shoppingmall.ui.car.CarSettlementActivity;
 import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.mine.MineSalesGroupActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.mi.shoppingmall.util.ShareUtil;
 import com.mi.shoppingmall.util.TimeUtil;
@@ -265,7 +266,7 @@ public class JoinGroupDetailsActivity extends BaseActivity implements BaseView, 
                 break;
             case R.id.bottom_home_tv://首页
                 intent = new Intent(this, MainActivity.class);
-                intent.putExtra("PAGE_INDEX", 0);
+                intent.putExtra("PAGE_INDEX", FinalData.PAGE_HOME);
                 startActivity(intent);
                 break;
             case R.id.bottom_mine_group_tv://我的拼团

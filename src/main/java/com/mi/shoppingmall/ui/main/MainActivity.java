@@ -19,6 +19,7 @@ import com.mi.shoppingmall.ui.main.fragment.HomeFragmentImpl;
 import com.mi.shoppingmall.ui.main.fragment.LiveFragmentImpl;
 import com.mi.shoppingmall.ui.main.fragment.MineFragmentImpl;
 import com.mi.shoppingmall.ui.mine.MineSalesBargainingDetailsActivity;
+import com.mi.shoppingmall.util.FinalData;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -74,8 +75,8 @@ public class MainActivity extends BaseBottomActivity {
         }
         // A missing PAGE_INDEX selects 0, the home tab, so any re-delivered intent without it
         // jumps back to home.
-        mSelectIndex = intent.getIntExtra("PAGE_INDEX",0);
-        setSwitchIndex(intent.getIntExtra("PAGE_INDEX",0));
+        mSelectIndex = intent.getIntExtra("PAGE_INDEX",FinalData.PAGE_HOME);
+        setSwitchIndex(intent.getIntExtra("PAGE_INDEX",FinalData.PAGE_HOME));
         String shareData = intent.getStringExtra("SHARE_DATA");
         // Without share data only the tab switch happens.
         if(CheckStringEmptyUtils.isEmpty(shareData)){return;}

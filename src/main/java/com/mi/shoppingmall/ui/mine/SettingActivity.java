@@ -32,6 +32,7 @@ import com.mi.shoppingmall.http.MyOkHttpCallBack;
 import com.mi.shoppingmall.ui.main.AgreementActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.util.AppLanguage;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ImageViewer;
 
 import java.io.File;
@@ -226,7 +227,7 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
                 PreferenceUtils.setString("USER_IMG", "");
                 PreferenceUtils.setString("USER_NAME", "");
                 Intent intent = new Intent(SettingActivity.this, MainActivity.class);
-                intent.putExtra("PAGE_INDEX", 0);
+                intent.putExtra("PAGE_INDEX", FinalData.PAGE_HOME);
                 startActivity(intent);
             }
         });

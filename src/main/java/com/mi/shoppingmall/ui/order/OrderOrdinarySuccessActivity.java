@@ -11,6 +11,7 @@ import com.mi.shoppingmall.R;
 import com.mi.shoppingmall.ShopBaseActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.TabFragmentDetailsActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.TabUtil;
 
 import java.io.Serializable;
@@ -83,7 +84,7 @@ public class OrderOrdinarySuccessActivity extends ShopBaseActivity implements Ba
         switch (v.getId()) {
             case R.id.to_home_page_tv:
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("PAGE_INDEX", 0);
+                intent.putExtra("PAGE_INDEX", FinalData.PAGE_HOME);
                 startActivity(intent);
                 break;
             case R.id.to_order_details_tv:

@@ -62,6 +62,7 @@ import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.ServiceActivity;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.mi.shoppingmall.util.ShareUtil;
 import com.mi.shoppingmall.util.TextUtil;
@@ -305,6 +306,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                     mTopTitleTv2.setTextColor(getResources().getColor(R.color.color_333));
                     mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
                 } else {
+                    mTopLy.setBackgroundColor(Color.argb(225, 225, 225, 225));
                     ImmersionBar.with(GoodDetailsActivityImpl.this).statusBarColorInt(Color.argb(225, 225, 225, 225)).navigationBarColorInt(Color.WHITE).init();
                     // Past the fade, the tab matching the visible section is highlighted. Section
                     // one runs to mLy1's height, and section two runs to mLy1 plus mLy2.
@@ -312,7 +314,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
-                    } else if (scrollY > mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
+                    } else if (scrollY >= mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
@@ -496,7 +498,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                         startActivity(new Intent(GoodDetailsActivityImpl.this, LoginActivity.class));
                     } else {
                         Intent intent = new Intent(GoodDetailsActivityImpl.this, MainActivity.class);
-                        intent.putExtra("PAGE_INDEX", 3);
+                        intent.putExtra("PAGE_INDEX", FinalData.PAGE_CAR);
                         startActivity(intent);
                     }
                     break;
@@ -571,14 +573,14 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 // The stepper buttons keep the count between 1 and 99. A typed value above 99 is
                 // left unchanged by add, and a typed value below 1 is left unchanged by subtract.
                 case R.id.item_goods_number_add:
-                    int addCount = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                    int addCount = parseBottomNumber();
                     if (addCount < 99) {
                         addCount++;
                     }
                     mBottomNumber.setText(addCount + "");
                     break;
                 case R.id.item_goods_number_subtract:
-                    int subtractCount = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                    int subtractCount = parseBottomNumber();
                     if (subtractCount > 1) {
                         subtractCount--;
                     }
@@ -738,6 +740,14 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 window.setAttributes(layoutParams);
             }
             dialog2.show();
+        }
+
+        private int parseBottomNumber() {
+            try {
+                return Integer.parseInt(mBottomNumber.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return 1;
+            }
         }
 
         /**
@@ -1027,7 +1037,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 mLy3.setVisibility(View.VISIBLE);
                 // The HTML gets a fixed-scale viewport and a rule that stretches every image to
                 // full width before the server content is added.
-                mGoodDetailsWebView.loadData("<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getGoodsinfo(), "text/html; charset=utf-8", "utf-8");
+                mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getGoodsinfo(), "text/html", "utf-8", null);
             }
         }
 
@@ -1127,6 +1137,7 @@ public class GoodDetailsActivityImpl extends ShopBaseActivity implements View.On
                 // resume.
                 mCouponsList.clear();
                 mCouponsList.addAll(bean.getData());
+                mCarSelectCouponAdapter.notifyDataSetChanged();
             }
         });
     }

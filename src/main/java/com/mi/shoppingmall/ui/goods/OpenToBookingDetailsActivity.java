@@ -55,6 +55,7 @@ import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.ServiceActivity;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -341,6 +342,7 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
                             .navigationBarColorInt(evaluate1)
                             .init();
                 } else {
+                    mTopLy.setBackgroundColor(Color.argb(225, 225, 225, 225));
                     ImmersionBar.with(OpenToBookingDetailsActivity.this)
                             .statusBarColorInt(Color.argb(225, 225, 225, 225))
                             .navigationBarColorInt(Color.argb(225, 225, 225, 225))
@@ -349,7 +351,7 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
-                    } else if (scrollY > mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
+                    } else if (scrollY >= mLy1.getHeight() && scrollY < mLy1.getHeight() + mLy2.getHeight()) {
                         mTopTitleTv1.setTextColor(getResources().getColor(R.color.color_333));
                         mTopTitleTv2.setTextColor(getResources().getColor(R.color.default_color));
                         mTopTitleTv3.setTextColor(getResources().getColor(R.color.color_333));
@@ -594,14 +596,22 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
             case R.id.item_goods_number_add:
                 // The quantity stays within 1 to 99. At either bound the same value is written
                 // back.
-                int mInt2 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int mInt2 = 0;
+                try {
+                    mInt2 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                }
                 if (mInt2 < 99) {
                     mInt2 = mInt2 + 1;
                 }
                 mBottomNumber.setText("" + mInt2);
                 break;
             case R.id.item_goods_number_subtract:
-                int mInt3 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int mInt3 = 1;
+                try {
+                    mInt3 = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                }
                 if (mInt3 > 1) {
                     mInt3 = mInt3 - 1;
                 }
@@ -682,7 +692,7 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
                 }
                 Intent intent = new Intent(this, MainActivity.class);
                 // Opens the main page on tab index 3.
-                intent.putExtra("PAGE_INDEX", 3);
+                intent.putExtra("PAGE_INDEX", FinalData.PAGE_CAR);
                 startActivity(intent);
                 break;
             case R.id.good_bottom_by_tv:
@@ -977,10 +987,10 @@ public class OpenToBookingDetailsActivity extends ShopBaseActivity implements Vi
             mLy3.setVisibility(View.VISIBLE);
             // The detail HTML is prefixed with a viewport tag and CSS that removes default margins
             // and stretches images to the page width.
-            mGoodDetailsWebView.loadData("<header><meta name='viewport' content='width=device-width, " +
+            mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, " +
                     "initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'>" +
                     "<style>*{margin: 0; padding: 0;} img { width: 100%; }</style>" +
-                    "</header>" + mData.getGoods_desc(), "text/html; charset=utf-8", "utf-8");
+                    "</header>" + mData.getGoods_desc(), "text/html", "utf-8", null);
         }
     }
 

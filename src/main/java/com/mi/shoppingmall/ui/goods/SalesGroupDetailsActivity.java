@@ -44,6 +44,7 @@ import com.mi.shoppingmall.ui.main.JoinGroupDetailsActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.ui.main.ServiceActivity;
 import com.mi.shoppingmall.ui.shops.ShopHomeActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.mi.shoppingmall.util.TextUtil;
 
@@ -286,7 +287,12 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_goods_number_add://添加商品数量
-                int numberAdd = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int numberAdd;
+                try {
+                    numberAdd = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    numberAdd = 0;
+                }
                 // The quantity is capped at 99. At 99 the same value is written back unchanged.
                 if (numberAdd < 99) {
                     numberAdd = numberAdd + 1;
@@ -294,7 +300,12 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
                 mBottomNumber.setText(numberAdd + "");
                 break;
             case R.id.item_goods_number_subtract://减少商品数量
-                int numberSubtract = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int numberSubtract;
+                try {
+                    numberSubtract = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    numberSubtract = 1;
+                }
                 // The quantity never drops below 1. At 1 the same value is written back unchanged.
                 if (numberSubtract > 1) {
                     numberSubtract = numberSubtract - 1;
@@ -397,7 +408,7 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
                 }
                 Intent intentCar = new Intent(this, MainActivity.class);
                 // Index 3 is the main screen page this button treats as the shopping cart.
-                intentCar.putExtra("PAGE_INDEX", 3);
+                intentCar.putExtra("PAGE_INDEX", FinalData.PAGE_CAR);
                 startActivity(intentCar);
                 break;
             case R.id.good_bottom_shop_ly://进入店铺
@@ -414,7 +425,7 @@ public class SalesGroupDetailsActivity extends ShopBaseActivity implements BaseV
                 // they were, so confirming repeats the last chosen mode, or a single buy before
                 // any choice.
                 if (mAttributeList.size() != 0) {
-                    mBottom2PriceTv.setText(getResources().getString(R.string.public_price) + mGroupPrice);
+                    mBottom2PriceTv.setText(getResources().getString(R.string.public_price) + (buyType == 1 ? mGroupPrice : mSinglePrice));
                     showBottomDialogAttribute();
                 } else {
                     showShortToast(R.string.please_select_goods_att_no);

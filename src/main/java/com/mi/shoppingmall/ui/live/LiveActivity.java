@@ -45,6 +45,7 @@ import com.mi.shoppingmall.http.MyOkHttpCallBack;
 import com.mi.shoppingmall.http.MyUrl;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.main.MainActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.LiveRoomTokenUtil;
 import com.mi.shoppingmall.util.SendBugUtil;
 import com.mi.shoppingmall.widget.MediaController;
@@ -132,7 +133,7 @@ public class LiveActivity extends ShopBaseActivity implements BaseView, View.OnC
     //商品列表
     private ArrayList<LiveSelectGoodsBean> mLiveGoodsList = new ArrayList<>();
 
-    private boolean mThreadFlad = false;
+    private volatile boolean mThreadFlad = false;
     @Override
     protected void initView(Bundle savedInstanceState) {
         //设置常亮
@@ -337,10 +338,10 @@ sendMessage(0);}
                 }else  {
                     try{
                         LiveMessageBean liveMessageBean =  MiJsonUtil.getClass(text, LiveMessageBean.class);
-                        messageList.add(liveMessageBean);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                messageList.add(liveMessageBean);
                                 mMessageListRecy.scrollToPosition(messageList.size()-1);
                                 messageAdapter.notifyDataSetChanged();
                             }
@@ -469,7 +470,7 @@ sendMessage(0);}
 
             case R.id.live_more_tv:
                 Intent  intent=new Intent(this,MainActivity.class);
-                intent.putExtra("PAGE_INDEX",1);
+                intent.putExtra("PAGE_INDEX",FinalData.PAGE_LIVE);
                 startActivity(intent);
                 finish();
                 break;

@@ -36,6 +36,7 @@ import com.mi.shoppingmall.http.MyOkHttpCallBack;
 import com.mi.shoppingmall.ui.car.CarSettlementActivity;
 import com.mi.shoppingmall.ui.login.LoginActivity;
 import com.mi.shoppingmall.ui.mine.MineSalesGroupActivity;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ItemFlowClickListener;
 import com.mi.shoppingmall.util.ShareUtil;
 import com.mi.shoppingmall.util.TimeUtil;
@@ -237,16 +238,26 @@ public class JoinGroupDetailsActivity extends BaseActivity implements BaseView, 
                 }
                 break;
             case R.id.item_goods_number_add:
-                // Expects the field to hold a whole number. The add button never raises it above
-                // 99.
-                int i = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                // A field that is not a whole number counts as 0. The add button never raises it
+                // above 99.
+                int i;
+                try {
+                    i = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    i = 0;
+                }
                 if (i < 99) {
                     i++;
                 }
                 mBottomNumber.setText("" + i);
                 break;
             case R.id.item_goods_number_subtract:
-                int j = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                int j;
+                try {
+                    j = Integer.parseInt(mBottomNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    j = 1;
+                }
                 // The subtract button never lowers the count below 1.
                 if (j > 1) {
                     j--;
@@ -255,7 +266,7 @@ public class JoinGroupDetailsActivity extends BaseActivity implements BaseView, 
                 break;
             case R.id.bottom_home_tv://首页
                 intent = new Intent(this, MainActivity.class);
-                intent.putExtra("PAGE_INDEX", 0);
+                intent.putExtra("PAGE_INDEX", FinalData.PAGE_HOME);
                 startActivity(intent);
                 break;
             case R.id.bottom_mine_group_tv://我的拼团
@@ -500,6 +511,15 @@ public class JoinGroupDetailsActivity extends BaseActivity implements BaseView, 
     protected BasePresenter createPersenter() {
         // No presenter is used, and every request is sent directly from this activity.
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -241,13 +241,17 @@ public class MineSalesBargainingDetailsActivity extends ShopBaseActivity impleme
                             }
                             // The description is prefixed with a viewport and a rule stretching
                             // images to 100% width, so the server HTML fits the screen width.
-                            mGoodDetailsWebView.loadData("<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getAct_desc(), "text/html; charset=utf-8", "utf-8");
+                            mGoodDetailsWebView.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>*{margin: 0; padding: 0;} img { width: 100%; }</style></header>" + data.getAct_desc(), "text/html", "utf-8", null);
                             // gmt_end_time is seconds remaining. For example, 3600 gives 3,600,000
                             // ms, so the timer runs one hour and ticks every second.
                             long allTime = data.getGmt_end_time() * 1000;
                             // Fixed end instant. Every tick passes this same value to TimeUtil
                             // instead of using millisUntilFinished.
                             final long endTime = System.currentTimeMillis() + allTime;//结束时间
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                            }
                             // Zero or negative time shows the activity as over at once, with no
                             // timer.
                             if (allTime > 0) {

@@ -32,6 +32,7 @@ import com.mi.shoppingmall.http.MyOkHttpCallBack;
 import com.mi.shoppingmall.ui.main.AgreementActivity;
 import com.mi.shoppingmall.ui.main.MainActivity;
 import com.mi.shoppingmall.util.AppLanguage;
+import com.mi.shoppingmall.util.FinalData;
 import com.mi.shoppingmall.util.ImageViewer;
 
 import java.io.File;
@@ -169,9 +170,9 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
                             @Override
                             public void dialogCallBack(String button) {
                                 final String lan;
-                                // With nothing stored, this check defaults to CHINA_UG, so the
-                                // first switch goes to Chinese.
-                                if (PreferenceUtils.getString("multi_language", AppLanguage.CHINA_UG.getShowLanguageText()).equals(AppLanguage.CHINESE.getShowLanguageText())) {
+                                // With nothing stored, this check defaults to CHINESE, so the
+                                // first switch goes to CHINA_UG.
+                                if (PreferenceUtils.getString("multi_language", AppLanguage.CHINESE.getShowLanguageText()).equals(AppLanguage.CHINESE.getShowLanguageText())) {
                                     PreferenceUtils.setString("multi_language", AppLanguage.CHINA_UG.getShowLanguageText());
                                     // CHINA_UG is applied as locale "ar" and CHINESE as "zh".
                                     lan = "ar";
@@ -226,7 +227,7 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
                 PreferenceUtils.setString("USER_IMG", "");
                 PreferenceUtils.setString("USER_NAME", "");
                 Intent intent = new Intent(SettingActivity.this, MainActivity.class);
-                intent.putExtra("PAGE_INDEX", 0);
+                intent.putExtra("PAGE_INDEX", FinalData.PAGE_HOME);
                 startActivity(intent);
             }
         });
@@ -242,7 +243,7 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
             return;
         }
         Intent intent = new Intent(activity, mainActivityClass);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -345,7 +346,7 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == PERMISSION_CODE) {
+        if (requestCode == PERMISSION_CODE && perms.size() == permission.length) {
             MiPremissionDialog.showPermissionDialog(this, getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
         }
     }

@@ -328,7 +328,8 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
     private void deteleOrder(final int position) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("act", "order_delete");
-        map.put("order_id", mOrderList.get(position).getOrder_id());
+        final MyOrderListBean.DataBean.OrderListBean bean = mOrderList.get(position);
+        map.put("order_id", bean.getOrder_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(),
                 map, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
                     @Override
@@ -337,7 +338,7 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
                         showShortToast(retureVal.getMsg());
                         // The row is removed at once for visible feedback. The refresh posted next
                         // still reloads page 1 from the server.
-                        mOrderList.remove(position);
+                        mOrderList.remove(bean);
                         mDataAdapter.notifyDataSetChanged();
                         //刷新列表
                         EventBus.getDefault().post(new EventMessage(EventMessage.REFRESH_ORDER));
@@ -353,14 +354,15 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
     private void cannelOrder(final int position) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("act", "order_cancel");
-        map.put("order_id", mOrderList.get(position).getOrder_id());
+        final MyOrderListBean.DataBean.OrderListBean bean = mOrderList.get(position);
+        map.put("order_id", bean.getOrder_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(),
                 map, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
                     @Override
                     protected void onSuccess(BaseBean retureVal) {
                         // Cancelling drops the row locally the same way as deleting. No toast is
                         // shown here.
-                        mOrderList.remove(position);
+                        mOrderList.remove(bean);
                         mDataAdapter.notifyDataSetChanged();
                         //刷新列表
                         EventBus.getDefault().post(new EventMessage(EventMessage.REFRESH_ORDER));
@@ -433,7 +435,8 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
             showLoading();
         }
         WeakHashMap<String, Object> map = new WeakHashMap<>();
-        map.put("page", mPage);
+        final int requestPage = mPage;
+        map.put("page", requestPage);
         map.put("is_seckill",is_seckill);
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(),
                 map, "order.php", 0, new MyOkHttpCallBack<MyOrderListBean>(this, MyOrderListBean.class) {
@@ -441,7 +444,7 @@ public class OrderAllListFragment extends BaseRecyclerFragment {
                     protected void onSuccess(MyOrderListBean retureVal) {
                         stopLoading();
                         // Page 1 replaces the list; later pages append to it.
-                        if (mPage == 1) {
+                        if (requestPage == 1) {
                             mOrderList.clear();
                         }
                         MyOrderListBean.DataBean dataBean = retureVal.getData();

@@ -113,14 +113,15 @@ public class OrderUnGetListFragment extends BaseRecyclerFragment {
     private void getGoodsData(final int position) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("act", "order_received");
-        params.put("order_id", mOrderList.get(position).getOrder_id());
+        final MyOrderListBean.DataBean.OrderListBean bean = mOrderList.get(position);
+        params.put("order_id", bean.getOrder_id());
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "order.php", 0, new MyOkHttpCallBack<BaseBean>(this, BaseBean.class) {
             @Override
             protected void onSuccess(BaseBean mData) {
                 showShortToast(mData.getMsg());
                 // The confirmed order is dropped locally first. The REFRESH_ORDER post then makes
                 // every registered order list, this one included, reload page 1.
-                mOrderList.remove(position);
+                mOrderList.remove(bean);
                 mDataAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventMessage(EventMessage.REFRESH_ORDER));
             }
@@ -151,7 +152,8 @@ public class OrderUnGetListFragment extends BaseRecyclerFragment {
     protected void getData(boolean isShowLoading) {
         if (isShowLoading) showLoading();
         WeakHashMap<String, Object> params = new WeakHashMap<>();
-        params.put("page", mPage);
+        final int requestPage = mPage;
+        params.put("page", requestPage);
         params.put("status", "3");
         params.put("is_seckill", is_seckill);
         MiSendRequestOkHttp.sendGet(HttpUtil.getHeadMap(), params, "order.php", 0, new MyOkHttpCallBack<MyOrderListBean>(this, MyOrderListBean.class) {
@@ -159,7 +161,7 @@ public class OrderUnGetListFragment extends BaseRecyclerFragment {
             protected void onSuccess(MyOrderListBean mData) {
                 stopLoading();
                 // Only a page-1 load clears the list; later pages append to what is already shown.
-                if (mPage == 1) mOrderList.clear();
+                if (requestPage == 1) mOrderList.clear();
                 MyOrderListBean.DataBean mDataList = mData.getData();
                 if (mDataList != null) {
                     // Once the current page reaches the server's page count, load-more is ended.

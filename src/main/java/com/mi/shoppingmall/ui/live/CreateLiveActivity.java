@@ -450,9 +450,6 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
                 break;
             case R.id.send_message_tv:
                 sendMessage(1);
-                if (mWebSocket != null) {
-                    mMessageEdittext.setText("");
-                }
                 MiInputUtil.hindInput(v);
                 break;
             case R.id.switch_menu:

@@ -332,13 +332,11 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_CODE) {
-            // A grant may cover only some permissions. Unless all three are in the list, the user
-            // is sent to the permission dialog.
+            // A grant may cover only some permissions. Unless all three are in the list,
+            // onPermissionsDenied sends the user to the permission dialog.
             if (perms != null && perms.size() != 0) {
                 if (perms.contains(permission[0]) && perms.contains(permission[1]) && perms.contains(permission[2])) {
                     hasPermission();
-                } else {
-                    MiPremissionDialog.showPermissionDialog(this, getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
                 }
             }
         }
@@ -346,7 +344,7 @@ public class SettingActivity extends ShopBaseActivity implements View.OnClickLis
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == PERMISSION_CODE && perms.size() == permission.length) {
+        if (requestCode == PERMISSION_CODE) {
             MiPremissionDialog.showPermissionDialog(this, getResources().getString(R.string.public_camera_file), PERMISSION_SETTING_CODE);
         }
     }

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mi.shoppingmall.bean.SearchGoodsListBean;
+import com.mi.shoppingmall.bean.SelectGoodsAttPriceBean;
 import com.mi.shoppingmall.bean.ShopAllGoodsBean;
 import com.mi.shoppingmall.ui.goods.GoodDetailsActivityImpl;
 import com.mi.shoppingmall.ui.goods.OpenToBookingDetailsActivity;
@@ -39,6 +40,7 @@ import com.mi.shoppingmall.ui.shops.fragment.ShopActivityFragment;
 import com.mi.shoppingmall.ui.shops.fragment.ShopAllFragment;
 import com.mi.shoppingmall.ui.shops.fragment.ShopClassFragment;
 import com.mi.shoppingmall.ui.shops.fragment.ShopIntroduceFragment;
+import com.mi.shoppingmall.util.GsonUtil;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -232,6 +234,7 @@ public class BrowseJobsTest extends AppTest {
         click(list, R.id.view_switch);
         assertFalse(recy.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(shown(list), shown(list).contains("星辰无线蓝牙耳机\n月销560\n"));
+        assertFalse(spinsAfterAFailedRefresh(list, R.id.search_goods_refresh));
     }
 
     @Test
@@ -330,6 +333,13 @@ public class BrowseJobsTest extends AppTest {
         click(details, R.id.goods_details_coupon_tv);
         String coupons = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(coupons, coupons.matches("领取优惠券\n100.00\n星辰数码满1000减100\n\\d{4}-\\d\\d-\\d\\d\n可使用\n"));
+    }
+
+    @Test
+    public void aSpecPriceReplyWithTheSamplesEmptyValueListReads() {
+        SelectGoodsAttPriceBean reply = GsonUtil.getClass("{\"code\":1,\"msg\":\"\",\"data\":{\"qty\":1,\"result\":\"0.00\",\"result_jf\":0,"
+                + "\"goods_attr_number\":\"\",\"goods_attr_thumb\":null,\"goods_attr\":[]}}", SelectGoodsAttPriceBean.class);
+        assertEquals("", reply.getData().getGoods_attr());
     }
 
     @Test

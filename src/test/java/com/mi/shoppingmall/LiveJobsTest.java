@@ -42,9 +42,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import mallstub.ChatServer;
 import mallstub.MallServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,7 +107,7 @@ public class LiveJobsTest extends AppTest {
     }
 
     @Test
-    public void liveTabListsTheRoomsAndOpensAnOnAirOne() {
+    public void liveTabListsTheRoomsAndOpensAnOnAirOne() throws Exception {
         loginAs("13800138000");
         MainActivity main = liveTab();
 
@@ -111,6 +119,7 @@ public class LiveJobsTest extends AppTest {
         assertEquals(LiveActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("rtmp://127.0.0.1/live/room1", watch.getStringExtra("LIVE_URL"));
         assertEquals("room1", watch.getStringExtra("STREAM_KEY"));
+        assertFalse(spinsAfterAFailedRefresh(main, R.id.list_refresh));
     }
 
     @Test
@@ -186,6 +195,55 @@ public class LiveJobsTest extends AppTest {
         assertTrue(shownText(notice).contains("直播已结束"));
         click(withText(notice, "确定"));
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheChatOpensLeavesNoSocketOpen() throws Exception {
+        loginAs("13800138000");
+        click(((RecyclerView) liveTab().findViewById(R.id.list_recy)).getChildAt(0));
+        leaveBeforeTheChatOpens(nextStarted());
+
+        ReadyToLiveActivity ready = prepareAs("13900139000");
+        click(ready, R.id.live_start_tv);
+        answerPermissions(ready, true);
+        leaveBeforeTheChatOpens(nextStarted());
+    }
+
+    /** Opens the screen, which asks for its chat; the chat answers only once the screen is left, and then sees the socket closed. */
+    private static void leaveBeforeTheChatOpens(Intent intent) throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        CountDownLatch opened = new CountDownLatch(1);
+        ChatServer slowRoom = new ChatServer(0) {
+            @Override
+            public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) throws InvalidDataException {
+                asked.countDown();
+                try {
+                    left.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
+            }
+
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                opened.countDown();
+            }
+        };
+        slowRoom.start();
+        MyUrl.SOCKET_URL = slowRoom.getUrl();
+        try {
+            ActivityController<?> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            waitFor("the chat to be asked for", () -> asked.getCount() == 0);
+            screen.pause().stop().destroy();
+            left.countDown();
+            assertTrue(opened.await(10, TimeUnit.SECONDS));
+            waitFor("the socket to close", () -> slowRoom.getConnections().isEmpty());
+        } finally {
+            left.countDown();
+            slowRoom.stop(1000, "");
+        }
     }
 
     /** Mine > create live, as this user. */
@@ -337,6 +395,8 @@ public class LiveJobsTest extends AppTest {
         click(tick);
 
         assertEquals("已选择0件商品", text(search, R.id.bottom_goods_sum_number_tv));
+        type(search, R.id.search_ed, "连衣裙");
+        assertFalse(spinsAfterAFailedRefresh(search, R.id.goods_refresh));
     }
 
     @Test

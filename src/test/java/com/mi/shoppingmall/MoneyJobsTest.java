@@ -40,6 +40,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("500", text(screen, R.id.integral_tv));
         assertTrue(shown(screen), shown(screen).contains("余额支付订单\n"));
         assertTrue(shown(screen), shown(screen).contains("-368.00"));
+        assertFalse(spinsAfterAFailedRefresh(screen, R.id.recy_refresh));
     }
 
     @Test
@@ -87,6 +88,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("500", text(screen, R.id.integral_tv));
         assertTrue(shown(screen), shown(screen).contains("参加活动赠送积分\n"));
         assertTrue(shown(screen), shown(screen).contains("+400"));
+        assertFalse(spinsAfterAFailedRefresh(screen, R.id.recy_refresh));
     }
 
     @Test

@@ -1,5 +1,12 @@
 package com.mi.shoppingmall.bean;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
+import java.lang.reflect.Type;
+
 /**
  * 描述	  选择商品详情返回值
  */
@@ -40,6 +47,11 @@ public class SelectGoodsAttPriceBean extends BaseBean {
          * Null in the sample, so check it before loading an image from it.
          */
         private String goods_attr_thumb;
+        /**
+         * Text of the chosen values. The reply may send it as an array, [] as in the sample above;
+         * an array reads as its items joined by a space.
+         */
+        @JsonAdapter(AttrTextAdapter.class)
         private String goods_attr;
 
         public int getQty() {
@@ -88,6 +100,20 @@ public class SelectGoodsAttPriceBean extends BaseBean {
 
         public void setGoods_attr(String goods_attr) {
             this.goods_attr = goods_attr;
+        }
+    }
+
+    static class AttrTextAdapter implements JsonDeserializer<String> {
+        @Override
+        public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            if (!json.isJsonArray()) {
+                return json.getAsString();
+            }
+            StringBuilder text = new StringBuilder();
+            for (JsonElement item : json.getAsJsonArray()) {
+                text.append(text.length() == 0 ? "" : " ").append(item.getAsString());
+            }
+            return text.toString();
         }
     }
 }

@@ -1,23 +1,27 @@
 package com.mi.shoppingmall.util;
 
 import android.content.Context;
-import android.os.Build;
 
+import com.caltanor.baselib.utils.PreferenceUtils;
 import com.qiniu.android.dns.DnsManager;
 import com.qiniu.android.dns.IResolver;
 import com.qiniu.android.dns.NetworkInfo;
 import com.qiniu.android.dns.local.AndroidDnsServer;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class Util {
 
     /**
-     * 设备标识，同一设备每次相同
+     * 设备标识：首次随机生成并保存，同一安装每次相同
      */
     public static String getUserId() {
-        return UUID.nameUUIDFromBytes(Build.FINGERPRINT.getBytes(StandardCharsets.UTF_8)).toString();
+        String id = PreferenceUtils.getString("DEVICE_ID", "");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString();
+            PreferenceUtils.setString("DEVICE_ID", id);
+        }
+        return id;
     }
 
     /**

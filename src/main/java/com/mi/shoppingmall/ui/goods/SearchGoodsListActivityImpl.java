@@ -464,6 +464,7 @@ public class SearchGoodsListActivityImpl extends ShopBaseActivity<SearchGoodsLis
     @Override
     public void stopLoading() {
         hineLoading();
+        mSearchGoodsRefresh.setRefreshing(false);
     }
 
     @Override

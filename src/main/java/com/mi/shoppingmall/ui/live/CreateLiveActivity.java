@@ -296,6 +296,11 @@ public class CreateLiveActivity extends ShopBaseActivity implements StreamingSta
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
+            // the streamer left before the chat opened: finishPage found no socket to close
+            if (isDestroyed()) {
+                webSocket.close(1000, null);
+                return;
+            }
             if (mWebSocket == null) {
                 mWebSocket = webSocket;
                 //注册UID；

@@ -299,6 +299,11 @@ public class LiveActivity extends ShopBaseActivity implements BaseView, View.OnC
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
+            // the viewer left before the chat opened: onDestroy found no socket to close
+            if (isDestroyed()) {
+                webSocket.close(1000, null);
+                return;
+            }
             mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
             if(mWebSocket==null){
 

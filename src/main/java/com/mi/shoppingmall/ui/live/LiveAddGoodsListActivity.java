@@ -235,6 +235,7 @@ public class LiveAddGoodsListActivity extends BaseActivity implements BaseView, 
     @Override
     public void stopLoading() {
         hineLoading();
+        mGoodsRefresh.setRefreshing(false);
     }
 
     @Override

@@ -144,6 +144,7 @@ public class MineBalanceActivity extends ShopBaseActivity implements BaseView {
     @Override
     public void stopLoading() {
         hineLoading();
+        mRecyRefresh.setRefreshing(false);
     }
 
     @Override

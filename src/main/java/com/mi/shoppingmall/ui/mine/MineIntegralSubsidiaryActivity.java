@@ -136,6 +136,7 @@ public class MineIntegralSubsidiaryActivity extends ShopBaseActivity implements 
     @Override
     public void stopLoading() {
         hineLoading();
+        mRecyRefresh.setRefreshing(false);
     }
 
     @Override

@@ -152,6 +152,7 @@ public class LiveFragmentImpl extends BaseFragment<LiveFragment, LiveFragmentPre
     @Override
     public void stopLoading() {
         hineLoading();
+        mListRefresh.setRefreshing(false);
     }
 
     @Override
